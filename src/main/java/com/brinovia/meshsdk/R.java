@@ -1,0 +1,6 @@
+package com.brinovia.meshsdk;
+
+public final class R {
+    private R() {
+    }
+}
