@@ -1059,10 +1059,10 @@ public class MeshSdk implements MeshSdkApi {
 
     //===================================BLE==================================//
     private UUID CLIENT_CHARACTERISTIC_CONFIG_DESCRIPTOR_UUID = UUID
-            .fromString("");
-    private UUID RX_UUID = UUID.fromString("");
-    private UUID TX_UUID = UUID.fromString("");
-    private UUID SERVER_UUID = UUID.fromString("");
+            .fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private UUID RX_UUID = UUID.fromString("0000ff11-0000-1000-8000-00805f9b34fb");
+    private UUID TX_UUID = UUID.fromString("0000ff12-0000-1000-8000-00805f9b34fb");
+    private UUID SERVER_UUID = UUID.fromString("0000ff10-0000-1000-8000-00805f9b34fb");
     BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
@@ -1626,7 +1626,7 @@ public class MeshSdk implements MeshSdkApi {
         StringBuilder macAddress = new StringBuilder();
 
         for (int i = bytes.length - 1; i >= 0; i--) {
-            macAddress.append(String.format("", bytes[i]));
+            macAddress.append(String.format("%02X", bytes[i]));
             if (i != 0) {
                 macAddress.append(":");
             }

@@ -177,6 +177,11 @@ public interface MeshSdkApi {
      */
     void QueryGroupBygroupId(byte[] groupId, DataCallback dataCallback);
 
+    /**
+     * description：修改群组信息
+     */
+    void UpdataGroupBean(GroupBean groupBean, ResultCallBack resultCallBack);
+
 
     /**
      * description:查找该组下所有的设备
