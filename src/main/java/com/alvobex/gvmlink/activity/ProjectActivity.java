@@ -623,7 +623,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                             if (nodeBeans != null && nodeBeans.size() > 0) {
                                 for (int i = 0; i < nodeBeans.size(); i++) {
-                                    int id = nodeBeans.get(i).getNodeId();
+                                    byte[] id = nodeBeans.get(i).getNodeId();
 
                                     // The selection survives each refresh by MAC. The matching new
                                     // object becomes MeshUtil.nodeBean, and every other row, or
@@ -1139,7 +1139,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                     @Override
                                     public void run() {
                                         for (int j = 0; j < nodeBeans.size(); j++) {
-                                            int id = nodeBeans.get(j).getNodeId();
+                                            byte[] id = nodeBeans.get(j).getNodeId();
 
                                             if (j == i) {
 
@@ -1823,7 +1823,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                                         if (nodeBeans != null && nodeBeans.size() > 0) {
                                             for (int i = 0; i < nodeBeans.size(); i++) {
-                                                int id = nodeBeans.get(i).getNodeId();
+                                                byte[] id = nodeBeans.get(i).getNodeId();
 
                                                 nodeBeans.get(i).setOnline(false);
                                                 if (nodeBeans.get(i).getMac().equals(discoveredDevice.getMac())) {

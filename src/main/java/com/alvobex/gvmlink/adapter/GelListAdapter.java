@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alvobex.gvmlink.OnSelectListening;
 import com.alvobex.gvmlink.R;
+import com.alvobex.gvmlink.entity.GelData;
 import com.alvobex.gvmlink.view.MyGridView;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class GelListAdapter extends BaseAdapter {
         // A new grid adapter is built on every bind, so a recycled row never keeps the previous
         // row's grid. "index" must be a boxed Integer: another type fails the cast and null throws
         // on unboxing.
-        holder.gridView.setAdapter(new GelGrideAdapter(mContext,gelDataList.get(position).get("data"),
+        holder.gridView.setAdapter(new GelGrideAdapter(mContext,(List<GelData>) gelDataList.get(position).get("data"),
                 (int)gelDataList.get(position).get("index"),onSelectListening));
         return convertView;
     }
