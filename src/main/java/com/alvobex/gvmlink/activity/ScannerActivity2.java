@@ -85,7 +85,7 @@ public class ScannerActivity2 extends AppCompatActivity {
     }
 
     private void InitPermission() {
-        XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_PRIVILEGED)
+        XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
                 .request(new OnPermissionCallback() {
                     @SuppressLint("MissingPermission")
                     @Override
