@@ -52,12 +52,12 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 follows Locale.getDefault(), 1 is Simplified Chinese, 2 is Traditional Chinese and 3
+        // 0 follows the system's locale, 1 is Simplified Chinese, 2 is Traditional Chinese and 3
         // is English. Other values change nothing. This runs before a subclass calls
         // setContentView, so its layout uses the chosen locale.
         switch (DataUtil.getLanguage(this, "language")) {
             case 0:
-                switchlanguage(Locale.getDefault());
+                switchlanguage(Resources.getSystem().getConfiguration().locale);
                 break;
             case 1:
                 switchlanguage(Locale.SIMPLIFIED_CHINESE);

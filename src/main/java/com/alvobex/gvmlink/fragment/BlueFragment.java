@@ -133,6 +133,7 @@ public class BlueFragment extends BaseFragment {
                             @Override
                             public void onFail(int errorCode, String errorMsg) {
                                 Log.v("discoveredDevice","erro:"+errorMsg);
+                                DismissPregress();
                             }
                         });
                     }
@@ -231,6 +232,7 @@ public class BlueFragment extends BaseFragment {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         Log.v("discoveredDevice","erro:"+errorMsg);
+                        DismissPregress();
                     }
                 });
             }
@@ -248,6 +250,7 @@ public class BlueFragment extends BaseFragment {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         Log.v("discoveredDevice","erro:"+errorMsg);
+                        DismissPregress();
                     }
                 });
             }

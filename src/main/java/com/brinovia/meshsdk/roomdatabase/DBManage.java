@@ -62,18 +62,21 @@ public class DBManage {
     }
 
     /**
-     * Returns true as soon as the worker thread starts, not when the insert finishes. An exception
-     * thrown by the insert happens on that thread and is not caught by this try.
+     * Returns true once the worker thread has finished the insert, so a caller that reports success
+     * next finds the row. An exception thrown by the insert happens on that thread and is not caught
+     * by this try.
      */
     public boolean InsertNetworkBean(NetWorkBean networkBean) {
         try {
             if (meshDatabase != null) {
-                new Thread(new Runnable() {
+                Thread insert = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         meshDatabase.netWorkBeanDao().insert(networkBean);
                     }
-                }).start();
+                });
+                insert.start();
+                insert.join();
                 return true;
             }
         } catch (Exception e) {
@@ -98,13 +101,22 @@ public class DBManage {
     }
 
 
+    /**
+     * Returns once the update is written, so a caller that reports success next reads the new row.
+     */
     public void updateNetworkBean(NetWorkBean netWorkBean) {
-        new Thread(new Runnable() {
+        Thread update = new Thread(new Runnable() {
             @Override
             public void run() {
                 meshDatabase.netWorkBeanDao().update(netWorkBean);
             }
-        }).start();
+        });
+        update.start();
+        try {
+            update.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
