@@ -236,12 +236,13 @@ public class CreatNetGroupActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // Result code 2 tells the caller that a group was created.
                 setResult(2, intent);
+                DismissPregress();
                 finish();
             }
 
             @Override
             public void onFail(int stateCode, String err) {
-
+                DismissPregress();
             }
         });
     }
@@ -288,7 +289,7 @@ public class CreatNetGroupActivity extends BaseActivity {
 
                         @Override
                         public void onFail(int stateCode, String err) {
-
+                            DismissPregress();
                         }
                     });
                 }

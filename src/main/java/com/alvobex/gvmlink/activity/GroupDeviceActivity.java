@@ -48,8 +48,8 @@ public class GroupDeviceActivity extends BaseActivity {
         setContentView(R.layout.activity_group_device);
         mHandler = new Handler();
         // The caller must pass the group under the key "value", because every SDK call on this
-        // screen uses it. This getParcelableExtra(String, Class) overload needs API 33.
-        mGroupBean = (GroupBean) getIntent().getParcelableExtra("value", GroupBean.class);
+        // screen uses it. ProjectActivity puts it as a Serializable.
+        mGroupBean = (GroupBean) getIntent().getSerializableExtra("value");
         groupDeviceListview = findViewById(R.id.group_device_listview);
         deviceListview = findViewById(R.id.device_listview);
         removeAll = findViewById(R.id.removeAll);

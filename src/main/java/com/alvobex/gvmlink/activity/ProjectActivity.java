@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 
@@ -2502,6 +2503,22 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
+    }
+
+    /**
+     * 停放页（TenFragment）的重新连接与重连条相同：扫描并连接本网络的设备
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TenFragment) {
+            ((TenFragment) fragment).setmOnConnectClickListening(new TenFragment.OnConnectClickListening() {
+                @Override
+                public void reConnect() {
+                    InitPermission();
+                }
+            });
+        }
     }
 
     /**

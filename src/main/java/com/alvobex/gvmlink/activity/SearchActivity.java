@@ -470,12 +470,12 @@ public class SearchActivity extends BaseActivity {
                 public void onFail(int code, String msg) {
 
                     Log.v("vvv", "code:" + code + msg);
-                    // Only this exact message dismisses the progress indicator and asks for a
-                    // retry; other connection failures are only logged.
+                    // Only this exact message asks for a retry; every failure closes the
+                    // progress indicator.
                     if ("gatt status = 133".equals(msg)) {
                         ShowToast("联网，请重试");
-                        DismissPregress();
                     }
+                    DismissPregress();
                 }
 
                 @Override
@@ -495,6 +495,7 @@ public class SearchActivity extends BaseActivity {
                         @Override
                         public void onFail(int code, String msg) {
                             Log.v("vvv", code + "," + msg);
+                            DismissPregress();
                             ShowToast("入网失败"+code + "," + msg);
                         }
 

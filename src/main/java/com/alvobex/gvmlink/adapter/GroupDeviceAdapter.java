@@ -75,7 +75,7 @@ public class GroupDeviceAdapter extends BaseAdapter {
 
         // Saved names are keyed by the device MAC. With no saved name, the row shows the type name
         // from MeshUtil.deviceNames, keyed by the custom type as text, e.g. type 5 looks up "5".
-        String name = DataUtil.getGroupName(mContext, searchDeviceBeanList.get(position).getMac());
+        String name = DataUtil.getDeviceName(mContext, searchDeviceBeanList.get(position).getMac());
         if(name == null || "".equals(name)){
             String groupName = MeshUtil.deviceNames.get(searchDeviceBeanList.get(position).getCustomType()+"");
             holder.textView.setText(groupName);

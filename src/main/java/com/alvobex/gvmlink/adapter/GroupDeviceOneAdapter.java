@@ -75,7 +75,7 @@ public class GroupDeviceOneAdapter extends BaseAdapter {
 
         // A name saved under the MAC wins. Otherwise the row shows the MeshUtil.deviceNames entry
         // for the custom type as text.
-        String name = DataUtil.getGroupName(mContext, searchDeviceBeanList.get(position).getMac());
+        String name = DataUtil.getDeviceName(mContext, searchDeviceBeanList.get(position).getMac());
         if(name == null || "".equals(name)){
             String groupName = MeshUtil.deviceNames.get(searchDeviceBeanList.get(position).getCustomType()+"");
             holder.textView.setText(groupName);

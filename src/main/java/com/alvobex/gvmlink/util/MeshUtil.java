@@ -278,9 +278,8 @@ public static byte[] blePpdateON = {0x0D, 0x02};
                 mContext.sendBroadcast(intent);
             }
         }
-        // Returns flags as it stands now; a result the callback reports later does not change this
-        // call's return value.
-        return flags;
+        // 返回命令是否已发出（握手完成）；发送结果稍后才由回调给出
+        return MeshSdk.getInstance().isHandShakeDone();
     }
     /**
      * Sends to the given raw address and ignores nodeBean and mNetGroupBean. The no-handshake path
@@ -317,7 +316,7 @@ public static byte[] blePpdateON = {0x0D, 0x02};
                 mContext.sendBroadcast(intent);
             }
 
-        return flags;
+        return MeshSdk.getInstance().isHandShakeDone();
     }
 
     private static long lastClickTime;
