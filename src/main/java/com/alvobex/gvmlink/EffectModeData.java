@@ -11,7 +11,7 @@ import java.util.List;
 public class EffectModeData {
  
 	/**
-	 * Builds the effect list for the current MeshUtil.TYPE. Only types 2 and 4 fill it, and any
+	 * Builds the effect list for the current MeshUtil.TYPE. Types 2, 3 and 4 fill it, and any
 	 * other value returns an empty list. Each call returns a new list. In both branches each id
 	 * equals the entry's position in the list.
 	 */
@@ -33,6 +33,7 @@ public class EffectModeData {
 				list.add(new SourceData(10,mContext.getString(R.string.t007), 6500, R.drawable.t0071, R.drawable.t0072, 1,false,false));
 				list.add(new SourceData(11,mContext.getString(R.string.t006), 2000, R.drawable.t0061, R.drawable.t0062, 1,false,false));
 				break;
+			case 3: // 类型 3 的灯（setTab 给它效果页）用这份长列表
 			case 4:
 				// These twelve lines match case 2 exactly, so ids 0 to 11 give the same entry
 				// under either type. Edit both branches together.
@@ -48,7 +49,7 @@ public class EffectModeData {
 				list.add(new SourceData(9,mContext.getString(R.string.t005), 2000, R.drawable.t0051, R.drawable.t0052, 1,false,false));
 				list.add(new SourceData(10,mContext.getString(R.string.t007), 6500, R.drawable.t0071, R.drawable.t0072, 1,false,false));
 				list.add(new SourceData(11,mContext.getString(R.string.t006), 2000, R.drawable.t0061, R.drawable.t0062, 1,false,false));
-				// Ids 12 to 20 exist only for type 4. Entry 14 passes the same string, number and
+				// Ids 12 to 20 exist only for types 3 and 4. Entry 14 passes the same string, number and
 				// drawables as entry 4, so it is told apart only by its id.
 				list.add(new SourceData(12,mContext.getString(R.string.t0055), 2000, R.drawable.t00551, R.drawable.t00552, 0,false,false));
 				list.add(new SourceData(13,mContext.getString(R.string.n11), 2000, R.drawable.n111, R.drawable.n112, 0,false,false));

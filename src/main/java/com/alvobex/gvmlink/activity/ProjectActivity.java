@@ -1339,7 +1339,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                             // The DMX address is only read when byte 1 is not 0xff; 0xff is stored
                             // as DMX_MODE 255. The address is byte 3 then byte 2 joined as hex
                             // text, the same way as intensity.
-                            MeshUtil.DMX_ADDR = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[3] & 0xff) + Integer.toHexString(data[2] & 0xff)));
+                            MeshUtil.DMX_ADDR = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[3] & 0xff) + CommonUtil.hex10To16(data[2] & 0xff)));
                         }
 
                         // A fan byte of 0xff is kept as FAN_MODE 255. setFanData treats 255 as "no
@@ -1353,7 +1353,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         }
                         // The panel version is bytes 6 and 5, with the higher index first. A
                         // system packet therefore needs at least 7 bytes.
-                        MeshUtil.panelVersion = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[6] & 0xff) + Integer.toHexString(data[5] & 0xff)));
+                        MeshUtil.panelVersion = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[6] & 0xff) + CommonUtil.hex10To16(data[5] & 0xff)));
 
 
                         Log.v("discoveredDevice", "system" + Integer.toHexString(data[1] & 0xff) + "," + MeshUtil.DMX_MODE + "," + MeshUtil.DMX_ADDR + "," + MeshUtil.FAN_MODE);
@@ -1363,8 +1363,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         // A type-3 packet is the fan report. Temperature is bytes 5:4, fan speed
                         // is bytes 7:6, and fan mode is byte 8 (0xff means none). setFanData then
                         // refreshes the fan dialog on the UI thread.
-                        MeshUtil.TEMP = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[5] & 0xff) + Integer.toHexString(data[4] & 0xff)));
-                        MeshUtil.FANSPD = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[7] & 0xff) + Integer.toHexString(data[6] & 0xff)));
+                        MeshUtil.TEMP = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[5] & 0xff) + CommonUtil.hex10To16(data[4] & 0xff)));
+                        MeshUtil.FANSPD = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[7] & 0xff) + CommonUtil.hex10To16(data[6] & 0xff)));
 
                         if (Integer.toHexString(data[8] & 0xff).equals("ff")) {
                             MeshUtil.FAN_MODE = 255;
@@ -1382,7 +1382,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         // are joined as hex text with byte 3 first: byte 3 = 0x01 and byte 2 =
                         // 0x2c give "12c". That text goes through hexadecimal16Conversion and then
                         // Integer.parseInt.
-                        MeshUtil.Intensity = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[3] & 0xff) + Integer.toHexString(data[2] & 0xff)));
+                        MeshUtil.Intensity = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[3] & 0xff) + CommonUtil.hex10To16(data[2] & 0xff)));
 
                         // The type-2 mode byte carries power in its high bit. 0x81 to 0x88 set
                         // Power to 1, and 0x01 to 0x08 set it to 0. Any other value leaves Power
@@ -1418,9 +1418,10 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                             case "1":
                             case "81":
 
-                                MeshUtil.CctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[5] & 0xff) + Integer.toHexString(data[4] & 0xff)));
+                                MeshUtil.CctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[5] & 0xff) + CommonUtil.hex10To16(data[4] & 0xff)));
                                 MeshUtil.CctMode = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[6] & 0xff)));
-                                MeshUtil.Gm = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[7] & 0xff)));
+                                // CCT 的 GM 按有符号字节发出（-100..100），读回也按有符号
+                                MeshUtil.Gm = (byte) Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[7] & 0xff)));
 
                                 // A CCT packet only carries a curve byte when it is longer than 8
                                 // bytes. A shorter packet leaves the previous MeshUtil.Curve in
@@ -1455,7 +1456,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                 break;
                             case "2":
                             case "82":
-                                MeshUtil.Hue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[5] & 0xff) + Integer.toHexString(data[4] & 0xff)));
+                                MeshUtil.Hue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[5] & 0xff) + CommonUtil.hex10To16(data[4] & 0xff)));
                                 MeshUtil.Saturability = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[6] & 0xff)));
                                 MeshUtil.Curve = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[7] & 0xff)));
 
@@ -1469,10 +1470,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                             // Tab indexes here are positions in the order setTab
                                             // added the tabs for the current MeshUtil.TYPE, not
                                             // the tab1..tab10 field names.
-                                            fragmentTabHost.setCurrentTab(1);
-
-
-                                            ((HSIFragment) getSupportFragmentManager().findFragmentByTag("three_tab")).initData();
+                                            // 与 CCT 一样 500ms 后切页，不被选灯后 500ms 的切回第 0 页盖掉
+                                            mHandler.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    fragmentTabHost.setCurrentTab(3);
+                                                    getSupportFragmentManager().executePendingTransactions();
+                                                    ((HSIFragment) getSupportFragmentManager().findFragmentByTag("three_tab")).initData();
+                                                }
+                                            }, 500);
                                         }
                                     });
                                 } catch (Exception e) {
@@ -1494,7 +1500,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         @Override
                                         public void run() {
 
-                                            fragmentTabHost.setCurrentTab(2);
+                                            mHandler.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    fragmentTabHost.setCurrentTab(4);
+                                                }
+                                            }, 500);
                                         }
                                     });
                                 } catch (Exception e) {
@@ -1520,7 +1531,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         @Override
                                         public void run() {
 
-                                            fragmentTabHost.setCurrentTab(4);
+                                            mHandler.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    fragmentTabHost.setCurrentTab(5);
+                                                }
+                                            }, 500);
                                         }
                                     });
                                 } catch (Exception e) {
@@ -1540,7 +1556,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            fragmentTabHost.setCurrentTab(3);
+                                            mHandler.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    fragmentTabHost.setCurrentTab(2);
+                                                }
+                                            }, 500);
                                         }
                                     });
                                 } catch (Exception e) {
@@ -1564,8 +1585,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                     // max hue in 10:9, and saturation in byte 11.
                                     case 16:
 
-                                        MeshUtil.MinHue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[8] & 0xff) + Integer.toHexString(data[7] & 0xff)));
-                                        MeshUtil.MaxHue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[10] & 0xff) + Integer.toHexString(data[9] & 0xff)));
+                                        MeshUtil.MinHue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[8] & 0xff) + CommonUtil.hex10To16(data[7] & 0xff)));
+                                        MeshUtil.MaxHue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[10] & 0xff) + CommonUtil.hex10To16(data[9] & 0xff)));
                                         MeshUtil.Saturability = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[11] & 0xff)));
 
                                         break;
@@ -1586,12 +1607,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                             case 0:
 
 
-                                                MeshUtil.CctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff) + Integer.toHexString(data[8] & 0xff)));
+                                                MeshUtil.CctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff) + CommonUtil.hex10To16(data[8] & 0xff)));
                                                 MeshUtil.Gm = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[10] & 0xff)));
 
                                                 break;
                                             case 1:
-                                                MeshUtil.Hue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff) + Integer.toHexString(data[8] & 0xff)));
+                                                MeshUtil.Hue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff) + CommonUtil.hex10To16(data[8] & 0xff)));
                                                 MeshUtil.Saturability = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[10] & 0xff)));
 
                                                 break;
@@ -1599,11 +1620,11 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                                         // Types 0 and 7 also carry a minimum intensity in bytes
                                         // 12:11. Type 0 also carries a frequency in byte 13, and
-                                        // type 5 in byte 10.
+                                        // type 5 in byte 11.
                                         switch (MeshUtil.FXTYPE) {
                                             case 0:
                                             case 7:
-                                                MeshUtil.MinIntensity = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[12] & 0xff) + Integer.toHexString(data[11] & 0xff)));
+                                                MeshUtil.MinIntensity = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[12] & 0xff) + CommonUtil.hex10To16(data[11] & 0xff)));
                                                 break;
                                         }
                                         switch (MeshUtil.FXTYPE) {
@@ -1614,7 +1635,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         }
                                         switch (MeshUtil.FXTYPE) {
                                             case 5:
-                                                MeshUtil.Frequency = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[10] & 0xff)));
+                                                MeshUtil.Frequency = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[11] & 0xff)));
 
                                                 break;
                                         }
@@ -1642,7 +1663,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                     case 3:
                                         // Effect type 3 carries a single CCT in bytes 8:7 and Gm
                                         // in byte 9, with no colour-mode byte.
-                                        MeshUtil.CctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[8] & 0xff) + Integer.toHexString(data[7] & 0xff)));
+                                        MeshUtil.CctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[8] & 0xff) + CommonUtil.hex10To16(data[7] & 0xff)));
                                         MeshUtil.Gm = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff)));
 
                                         break;
@@ -1650,8 +1671,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                     case 10:
                                         // Types 9 and 10 carry a CCT range: min in 8:7, max in
                                         // 10:9, Gm in byte 11.
-                                        MeshUtil.MinCctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[8] & 0xff) + Integer.toHexString(data[7] & 0xff)));
-                                        MeshUtil.MaxCctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[10] & 0xff) + Integer.toHexString(data[9] & 0xff)));
+                                        MeshUtil.MinCctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[8] & 0xff) + CommonUtil.hex10To16(data[7] & 0xff)));
+                                        MeshUtil.MaxCctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[10] & 0xff) + CommonUtil.hex10To16(data[9] & 0xff)));
                                         MeshUtil.Gm = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[11] & 0xff)));
 
                                         break;
@@ -1666,14 +1687,14 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         // byte 12.
                                         switch (MeshUtil.COLORMODE) {
                                             case 0:
-                                                MeshUtil.MinCctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff) + Integer.toHexString(data[8] & 0xff)));
-                                                MeshUtil.MaxCctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[11] & 0xff) + Integer.toHexString(data[10] & 0xff)));
+                                                MeshUtil.MinCctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff) + CommonUtil.hex10To16(data[8] & 0xff)));
+                                                MeshUtil.MaxCctTemperature = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[11] & 0xff) + CommonUtil.hex10To16(data[10] & 0xff)));
                                                 MeshUtil.Gm = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[12] & 0xff)));
 
                                                 break;
                                             case 1:
-                                                MeshUtil.MinHue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff) + Integer.toHexString(data[8] & 0xff)));
-                                                MeshUtil.MaxHue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[11] & 0xff) + Integer.toHexString(data[10] & 0xff)));
+                                                MeshUtil.MinHue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[9] & 0xff) + CommonUtil.hex10To16(data[8] & 0xff)));
+                                                MeshUtil.MaxHue = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[11] & 0xff) + CommonUtil.hex10To16(data[10] & 0xff)));
                                                 MeshUtil.Saturability = Integer.parseInt("" + CommonUtil.hexadecimal16Conversion(Integer.toHexString(data[12] & 0xff)));
                                                 break;
                                         }

@@ -550,9 +550,7 @@ public class EffectFragment extends Fragment {
                 // Dialog changes send whether or not TRIGGER is 1, unlike the intensity, speed and
                 // frequency bars.
                 if (b) {
-                    if (!MeshUtil.isFastDoubleClick()) {
-                        sendEffect(6);
-                    }
+                    sendEffect(6);
                 }
             }
 
@@ -614,9 +612,7 @@ public class EffectFragment extends Fragment {
                 }
 
                 if (b) {
-                    if (!MeshUtil.isFastDoubleClick()) {
-                        sendEffect(9);
-                    }
+                    sendEffect(9);
                 }
             }
 
@@ -669,9 +665,7 @@ public class EffectFragment extends Fragment {
                 MeshUtil.Hue = maxValue.intValue();
                 hueText.setText(MeshUtil.Hue + "°");
                 setViewColor();
-                if (!MeshUtil.isFastDoubleClick()) {
-                    sendEffect(13);
-                }
+                sendEffect(13);
             }
 
 
@@ -712,9 +706,7 @@ public class EffectFragment extends Fragment {
                 setViewColor();
 
                 if (b) {
-                    if (!MeshUtil.isFastDoubleClick()) {
-                        sendEffect(16);
-                    }
+                    sendEffect(16);
                 }
             }
 
@@ -768,9 +760,8 @@ public class EffectFragment extends Fragment {
 
                 switch (checkid) {
                     case R.id.cct_radio:
-                        // GelMode is only stored here. The packet and the colour swatches follow
-                        // COLORMODE, which this listener does not change.
-                        MeshUtil.GelMode = 0;
+                        // The packet and the colour swatches follow COLORMODE.
+                        MeshUtil.COLORMODE = 0;
                         CctTemperatureLv.setVisibility(View.VISIBLE);
                         gmLv.setVisibility(View.VISIBLE);
                         hueLv.setVisibility(View.GONE);
@@ -778,7 +769,7 @@ public class EffectFragment extends Fragment {
 
                         break;
                     case R.id.hsi_radio:
-                        MeshUtil.GelMode = 1;
+                        MeshUtil.COLORMODE = 1;
                         CctTemperatureLv.setVisibility(View.GONE);
                         gmLv.setVisibility(View.GONE);
                         hueLv.setVisibility(View.VISIBLE);
@@ -876,7 +867,7 @@ public class EffectFragment extends Fragment {
         setView();
 
         // The dialog opens on the tab matching COLORMODE, and only that mode's controls are loaded
-        // from MeshUtil. Checking the radio also fires the RadioGroup listener, which sets GelMode
+        // from MeshUtil. Checking the radio also fires the RadioGroup listener, which sets COLORMODE
         // and the row visibility.
         switch (MeshUtil.COLORMODE) {
             case 0://CCT
@@ -1003,7 +994,7 @@ public class EffectFragment extends Fragment {
                                     break;
                             }
                             // Only some effects fill the tail. Types 0 and 7 put MinHue in bytes
-                            // 10 and 11, type 1 puts Frequency in byte 12, and type 5 puts
+                            // 10 and 11, types 0 and 1 put Frequency in byte 12, and type 5 puts
                             // Frequency in byte 10.
                             switch (MeshUtil.FXTYPE) {
                                 case 0: //普通渐变
@@ -1014,7 +1005,10 @@ public class EffectFragment extends Fragment {
                                     effect[11] = (byte) Integer.parseInt(""
                                             + (CommonUtil.hexadecimal16Conversion(CommonUtil.hex10To16Four(MeshUtil.MinHue)
                                             .substring(0, 2))));
-                                    break;
+                                    if (MeshUtil.FXTYPE == 7) {
+                                        break;
+                                    }
+                                    // 普通渐变还带频率（显示频率条），与跳变同在第 12 字节
                                 case 1: //跳变
                                     effect[12] = (byte) Integer.parseInt(""
                                             + (CommonUtil.hexadecimal16Conversion(CommonUtil.hex10To16Four(MeshUtil.Frequency)

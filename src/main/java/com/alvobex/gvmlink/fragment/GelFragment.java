@@ -523,14 +523,12 @@ public class GelFragment extends Fragment {
     }
 
     private void showGelDialog() {
-        // GelMode 0 leaves the tab radios as they are.
+        // Rosco 为 0（与 tab 单选框及 initData 一致）
         switch (MeshUtil.GelMode) {
-            case 0:
-                break;
             case 1:
                 leeRadio.setChecked(true);
                 break;
-            case 2:
+            case 0:
                 roscoRadio.setChecked(true);
                 break;
         }

@@ -284,10 +284,10 @@ public class HSIFragment extends Fragment {
                         MeshUtil.Hue = hsiDataList.get(i).getHue();
                         MeshUtil.Saturability = hsiDataList.get(i).getSaturability();
                         MeshUtil. Intensity = hsiDataList.get(i).getIntensity();
-                        // setData moves intSeekbar, whose listener calls hsi(). A recalled preset
-                        // is therefore also sent whenever its intensity differs from the current
-                        // progress.
+                        // setData moves intSeekbar, whose listener calls hsi() when the intensity
+                        // differs; hsi() here sends the preset in any case.
                         setData();
+                        hsi();
                 }
             }
         });
