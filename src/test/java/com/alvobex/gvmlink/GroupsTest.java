@@ -22,11 +22,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.alvobex.gvmlink.ProjectFixture.await;
+import static com.alvobex.gvmlink.TestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Groups: made with CreatNetGroupActivity, then selected, renamed, their lamps edited (GroupDeviceActivity), deleted. */
@@ -65,7 +64,7 @@ public class GroupsTest {
         naming.findViewById(R.id.ok).performClick();
         await("group made", c::isFinishing);
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the progress spinner closed
-        assertTrue(f.pro.groups.contains(gid) && f.r1200.groups.contains(gid));
+        await("lamps joined", () -> f.pro.groups.contains(gid) && f.r1200.groups.contains(gid));
         shadowOf(a).receiveResult(asked.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         ListView groups = a.findViewById(R.id.group_list_view);
         await("group listed", () -> groups.getCount() == 1);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import static com.alvobex.gvmlink.ProjectFixture.await;
+import static com.alvobex.gvmlink.TestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,7 @@ public class LightModesTest {
     private View shown(int i) {
         await("tab " + i, () -> host().getCurrentTab() == i && f.activity.getSupportFragmentManager()
                 .findFragmentByTag(host().getCurrentTabTag()).isResumed());
-        ProjectFixture.pass(150);
+        TestUtil.pass(150);
         return f.activity.getSupportFragmentManager().findFragmentByTag(host().getCurrentTabTag()).getView();
     }
 
@@ -83,7 +83,7 @@ public class LightModesTest {
     /** Waits for the lamp to hold what was sent, then lets the app's 100 ms send throttle pass. */
     private static void sent(String what, BooleanSupplier lamp) {
         await(what, lamp);
-        ProjectFixture.pass(150);
+        TestUtil.pass(150);
     }
 
     private static void touch(View v, float x, float y) {
@@ -133,7 +133,7 @@ public class LightModesTest {
         ListView groups = f.activity.findViewById(R.id.group_list_view);
         await("group listed", () -> groups.getCount() == 1);
         groups.performItemClick(null, 0, 0);
-        ProjectFixture.pass(700);
+        TestUtil.pass(700);
         View v = shown(0);
         slide(v, R.id.int_seekbar, 555);
         sent("both at 55.5 %", () -> f.pro.intensity == 555 && f.r1200.intensity == 555);
@@ -311,7 +311,7 @@ public class LightModesTest {
     private View status(Consumer<StandInLamp> state, int i) {
         state.accept(f.pro);
         ((ListView) f.activity.findViewById(R.id.device_list_view)).performItemClick(null, 0, 0);
-        ProjectFixture.pass(700);
+        TestUtil.pass(700);
         return shown(i);
     }
 

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.IOException;
@@ -36,10 +35,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import static com.alvobex.gvmlink.TestUtil.await;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,40 +212,6 @@ public final class ProjectFixture {
             }
         }
         return null;
-    }
-
-    /**
-     * As TestUtil.await, but the main looper's simulated clock keeps pace with real time, so the
-     * app's postDelayed tasks (tab switches, refreshes) run while the SDK's real-time timers do.
-     */
-    public static void await(String what, long timeoutMs, BooleanSupplier condition) {
-        long start = System.currentTimeMillis(), last = start;
-        while (true) {
-            long now = System.currentTimeMillis();
-            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
-            last = now;
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (now - start > timeoutMs) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    public static void await(String what, BooleanSupplier condition) {
-        await(what, 10000, condition);
-    }
-
-    /** Lets ms of real time pass, the main looper's clock with it. */
-    public static void pass(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        await("time", ms + 1000, () -> System.currentTimeMillis() >= end);
     }
 
     /**

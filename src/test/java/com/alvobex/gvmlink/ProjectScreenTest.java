@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.alvobex.gvmlink.ProjectFixture.await;
+import static com.alvobex.gvmlink.TestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -124,10 +124,10 @@ public class ProjectScreenTest {
         power.performClick();
         await("all on", () -> f.pro.power && f.r1200.power);
         assertEquals(View.VISIBLE, view(R.id.powerOn).getVisibility());
-        ProjectFixture.pass(150);
+        TestUtil.pass(150);
         power.performClick();
         await("all off", () -> !f.pro.power && !f.r1200.power);
-        ProjectFixture.pass(150);
+        TestUtil.pass(150);
         ((SeekBar) view(R.id.int_seekbar)).setProgress(800);
         await("all at 80%", () -> f.pro.intensity == 800 && f.r1200.intensity == 800);
         assertEquals("80.0%", ((TextView) view(R.id.Intensity_text)).getText().toString());
@@ -161,7 +161,7 @@ public class ProjectScreenTest {
         await("fan report", () -> "41℃".equals(((TextView) fan.findViewById(R.id.temp_text)).getText().toString()));
         assertEquals("1500r/min", ((TextView) fan.findViewById(R.id.spd_text)).getText().toString());
         assertTrue(((android.widget.RadioButton) fan.findViewById(R.id.ct_radio_btn2)).isChecked());
-        ProjectFixture.pass(150);
+        TestUtil.pass(150);
         fan.findViewById(R.id.ct_radio_btn3).performClick();
         await("fan mode 2", () -> f.r1200.fanMode == 2);
         assertEquals(1, f.pro.fanMode);
@@ -238,7 +238,7 @@ public class ProjectScreenTest {
         SearchActivity s = Robolectric.buildActivity(SearchActivity.class, asked.intent).setup().get();
         GridView grid = s.findViewById(R.id.search_device_list_view);
         await("new lamps listed", () -> grid.getAdapter().getCount() == 11);
-        ProjectFixture.pass(300);
+        TestUtil.pass(300);
         assertEquals(11, grid.getAdapter().getCount()); // the project's own lamps are not listed
         View add = s.findViewById(R.id.connect_btn), all = s.findViewById(R.id.selectBtn);
         add.performClick();
