@@ -261,5 +261,9 @@ public class ProjectScreenTest {
         assertTrue(s.isFinishing());
         shadowOf(f.activity).receiveResult(asked.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         await("3 lamps listed", 20000, () -> lamps().getCount() == 3 && "3".equals(((TextView) view(R.id.lightsnum)).getText().toString()));
+        await("all online", 10000, () -> row(0).isOnline() && row(1).isOnline() && row(2).isOnline());
+        int added = row(0).getMac().equals(mac) ? 0 : row(1).getMac().equals(mac) ? 1 : 2;
+        lamps().performItemClick(null, added, added);
+        assertEquals(mac, MeshUtil.nodeBean.getMac());
     }
 }

@@ -329,7 +329,7 @@ public class MeshSdkBleTest {
         TestUtil.await("offline", () -> listener.events.contains("offline " + b.mac));
         nodesWhen(l -> !l.get(0).isOnline());
         b.backInRange();
-        TestUtil.await("online", () -> listener.events.contains("online " + b.mac));
+        TestUtil.await("online", () -> listener.events.lastIndexOf("online " + b.mac) > listener.events.indexOf("offline " + b.mac));
         nodesWhen(l -> l.get(0).isOnline());
     }
 

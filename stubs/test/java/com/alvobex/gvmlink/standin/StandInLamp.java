@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * written by the phone, TX notified with its 0x2902 descriptor), speaks MeshSdk's handshake and
  * sealed packets (gaps/sdk.md §2), keeps its network and light state and answers from that state.
  * The lamp the phone is connected to passes what it receives on to the other lamps of its mesh in
- * range (an invite to every lamp in range) and carries their answers back, as a mesh does.
+ * range (an invite to every lamp in range) and carries their answers back, as a mesh does; it
+ * reports which lamps of its mesh are present once the handshake is done and every 3 s after.
  * Each lamp works on its own thread: it advertises every 100 ms (to the scanner's active callbacks,
  * on the main looper as Android delivers scan results) and answers writes asynchronously.
  * Light values are kept as the wire carries them (two-byte values as ints, one-byte values 0..255).
@@ -102,6 +103,7 @@ public class StandInLamp {
             return th;
         });
         radio.scheduleAtFixedRate(this::advertise, 0, 100, TimeUnit.MILLISECONDS);
+        radio.scheduleAtFixedRate(this::present, 3, 3, TimeUnit.SECONDS);
     }
 
     /** Puts a new lamp in range (not enrolled) and returns it; it advertises at once. */
@@ -145,9 +147,23 @@ public class StandInLamp {
     private void report(int state) {
         for (StandInLamp c : LAMPS) {
             if (c != this && c.inRange && c.hs && sameMesh(c)) {
-                c.run(() -> c.send(new byte[]{0x35, nodeId[0], nodeId[1], 0, 0, 0, 0, 0, (byte) state, nodeId[0], nodeId[1], 0, 0, 0, 0, 0, 0}));
+                c.run(() -> c.send(presence(nodeId, state)));
             }
         }
+    }
+
+    /** While a phone is linked to it (handshake done), the lamp reports itself and each lamp of its mesh in range online. */
+    private void present() {
+        for (StandInLamp l : LAMPS) {
+            if (hs && l.inRange && sameMesh(l)) {
+                send(presence(l.nodeId, 0x34));
+            }
+        }
+    }
+
+    /** `35 node(2) 00*5 state node(2) 00*6`: 0x34 online, 0x33 offline */
+    private static byte[] presence(byte[] node, int state) {
+        return new byte[]{0x35, node[0], node[1], 0, 0, 0, 0, 0, (byte) state, node[0], node[1], 0, 0, 0, 0, 0, 0};
     }
 
     private boolean sameMesh(StandInLamp o) {
@@ -287,6 +303,7 @@ public class StandInLamp {
             txN = inc(s0, 1);
             hs = true;
             notifyPhone(done);
+            present();
         } else if (hs) {
             byte[] pt = open(sk1, inc(rxN, 1), inc(rxN, 2), v);
             if (pt == null) {
