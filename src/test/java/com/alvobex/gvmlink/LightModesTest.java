@@ -232,6 +232,9 @@ public class LightModesTest {
         assertEquals("G1.0", text(v, R.id.gm_text));
         ((SeekBar) v.findViewById(R.id.intSeekbar)).setProgress(400);
         sent("40 %", () -> f.pro.intensity == 400 && f.pro.srcType == 2);
+        ((AdapterView<?>) v.findViewById(R.id.horizontal_listview)).performItemClick(null, 10, 10); // overcast sky, slider at 14
+        sent("overcast sky", () -> f.pro.srcType == 10 && f.pro.srcCct == 6500);
+        assertEquals("6500K", text(v, R.id.CctTemperature_text));
     }
 
     @Test

@@ -204,11 +204,12 @@ public class SourceFragment extends Fragment {
                 MeshUtil.SRCTYPE = sourceDataList.get(position).getId();
                 MeshUtil.CctTemperature = sourceDataList.get(position).getColourTemperature();
                 CctTemperatureText.setText(MeshUtil.CctTemperature + "K");
-                // SeekBar calls the listener only when progress actually changes. If progress was
-                // not already 0, the CCT listener recomputes CctTemperature as base minus
-                // CCTOFFSET and sends it.
-                CctTemperatureSeekbar.setProgress(0);
+                // The source is sent first. SeekBar calls the listener only when progress actually
+                // changes. If progress was not already 0, the CCT listener recomputes
+                // CctTemperature as base minus CCTOFFSET; its own send falls in the throttle
+                // window, and sourceType's delayed send carries that value.
                 sourceType();
+                CctTemperatureSeekbar.setProgress(0);
 
             }
         });
