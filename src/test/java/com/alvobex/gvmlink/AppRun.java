@@ -23,14 +23,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app under Robolectric as a phone opens it (README: the start command; not part of
- * the test run): MyApp, then MainActivity from the launcher, with Bluetooth on, the app's
- * permissions granted and two stand-in lamps in range. Writes target/screenshots/main.png and
- * prints the texts on the screen.
+ * Starts the app under Robolectric as a tablet held sideways opens it (README: the start command;
+ * not part of the test run): MyApp, then MainActivity from the launcher, with Bluetooth on, the
+ * app's permissions granted and two stand-in lamps in range. Writes target/screenshots/main.png
+ * and prints the texts on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h731dp-xhdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class AppRun {
     @After
     public void tearDown() {
