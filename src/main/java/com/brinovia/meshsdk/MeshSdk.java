@@ -151,7 +151,9 @@ public class MeshSdk implements MeshSdkApi {
                     dbManage.InsertNetworkBean(netWorkBean1);
                     resultcallback.onSuccess();
                     //添加成功，通知应用层
-                    meshNetworkListening.onNetworkAdd(netWorkBean1);
+                    if(meshNetworkListening!=null){
+                        meshNetworkListening.onNetworkAdd(netWorkBean1);
+                    }
                 }
             });
         }catch (Exception e){
@@ -179,7 +181,9 @@ public class MeshSdk implements MeshSdkApi {
                     dbManage.updateNetworkBean(netWorkBean);
                     resultcallback.onSuccess();
                     //更新成功，通知应用层
-                    meshNetworkListening.onNetworkEdit(netWorkBean);
+                    if(meshNetworkListening!=null){
+                        meshNetworkListening.onNetworkEdit(netWorkBean);
+                    }
                 }
             });
         }catch (Exception e){
@@ -423,7 +427,9 @@ public class MeshSdk implements MeshSdkApi {
             Disconnect("setConnectNetworkBean====");
         }
         connectNetworkBean = networkBean;
-        meshNetworkListening.ConnectNetworkChange(networkBean);
+        if(meshNetworkListening!=null){
+            meshNetworkListening.ConnectNetworkChange(networkBean);
+        }
     }
     /**
      * 连接Mesh网络，扫描到广播包中网络ID匹配的已入网节点后立即连接
@@ -552,16 +558,10 @@ public class MeshSdk implements MeshSdkApi {
             Sendsubpackage(data, new ResultCallBack() {
                 @Override
                 public void onSuccess() {
-                    meshNetworkListening.onNodeDel(nodeBean);
-                    new Timer().schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            exitCallBack.onSuccess();
-                        }
-                    },1000);
-
-
-
+                    if(meshNetworkListening!=null){
+                        meshNetworkListening.onNodeDel(nodeBean);
+                    }
+                    //结果由节点恢复出厂设置的回调给出
                 }
 
                 @Override
@@ -1030,7 +1030,9 @@ public class MeshSdk implements MeshSdkApi {
     public void deleteNetworkBeanByNetworkId(byte[] netWorkId, ResultCallBack resultCallBack){
         dbManage.deleteNetworkBeanByNetworkId(netWorkId,resultCallBack);
         //删除网络回调，通知应用层
-        meshNetworkListening.onNetworkDel(netWorkId);
+        if(meshNetworkListening!=null){
+            meshNetworkListening.onNetworkDel(netWorkId);
+        }
     }
     @Override
     public void GetNodeInfo(byte[] nodeid, NodeInfoCallBack callBack) {
@@ -1123,7 +1125,9 @@ public class MeshSdk implements MeshSdkApi {
             } catch (Exception e) {
                 if(connectdiscoveredcallback!=null){
                     connectdiscoveredcallback.onFail(ErrorCode.TRY_CATCH_ERROR.getCode(),e.toString());
+                    connectdiscoveredcallback = null;
                 }
+                gatt.disconnect();
             }
 
         }
@@ -1380,6 +1384,8 @@ public class MeshSdk implements MeshSdkApi {
         } catch (Exception e) {
             Logger.e("=====HandShake========="+e.toString());
             connectdiscoveredcallback.onFail(ErrorCode.TRY_CATCH_ERROR.getCode(),e.toString());
+            connectdiscoveredcallback = null;
+            Disconnect("HandShake==");
         }
     }
 
@@ -1415,7 +1421,9 @@ public class MeshSdk implements MeshSdkApi {
                         phonenodeid = ByteSubArray(data13, 3, 5);
 
                         isHandShakeDone = true;
-                        meshNetworkListening.onHandShakeDone();
+                        if(meshNetworkListening!=null){
+                            meshNetworkListening.onHandShakeDone();
+                        }
 
                         new Timer().schedule(new TimerTask() {
                             @Override
@@ -1427,10 +1435,17 @@ public class MeshSdk implements MeshSdkApi {
                     }
                 }
             }
+            if (!isHandShakeDone) {//节点拒绝握手（MAC不符或状态非0）
+                connectdiscoveredcallback.onFail(ErrorCode.HANDSHAKE_FAIL.getCode(),ErrorCode.HANDSHAKE_FAIL.getMessage());
+                connectdiscoveredcallback = null;
+                Disconnect("HandShakeDone==");
+            }
 
         } catch (Exception e) {
             Logger.e("=======HandShakeDone========="+e.toString());
             connectdiscoveredcallback.onFail(ErrorCode.TRY_CATCH_ERROR.getCode(),e.toString());
+            connectdiscoveredcallback = null;
+            Disconnect("HandShakeDone==");
         }
     }
 
@@ -1461,10 +1476,7 @@ public class MeshSdk implements MeshSdkApi {
                     Logger.e("========Sendsubpackage======"+data.length);
                     return bluetoothGatt.writeCharacteristic(RXcharacteristic);
                 } catch (Exception e) {
-                    //声明计数器 AES加密
-                    byte[] head11 = ByteSubArray(ANONCE, 0, 4);
-                    ANONCE = concatenateHexArrays(head11, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) - 2));
-
+                    //计数器在onPostExecute中回退
                     Logger.e("=========Sendsubpackage======1==="+e.toString());
                     return false;
                 }
@@ -1560,7 +1572,7 @@ public class MeshSdk implements MeshSdkApi {
         }
         byte[] hexBytes = new byte[2];
         for (int i = 0; i < hexString.length(); i += 2) {
-            hexBytes[i / 2] = (byte) Integer.parseInt(hexString.substring(i, i + 2), 16);
+            hexBytes[(hexString.length() - i) / 2 - 1] = (byte) Integer.parseInt(hexString.substring(i, i + 2), 16);
         }
         return hexBytes;
     }
@@ -1660,7 +1672,7 @@ public class MeshSdk implements MeshSdkApi {
             return cipher.doFinal(message);
         } catch (Exception e) {
 
-            return null;
+            throw new IllegalStateException(e);
         }
     }
     private byte[] AesDecrypt(byte[] key, byte[] encryptedData) throws Exception {

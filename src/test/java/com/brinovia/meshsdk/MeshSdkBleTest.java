@@ -209,6 +209,15 @@ public class MeshSdkBleTest {
     }
 
     @Test
+    public void connectDiscoveredDeviceFailsAndDisconnectsWhenTheLampRefusesTheKey() {
+        StandInLamp member = enrolled(1);
+        Recorder r = call(rec -> sdk.ConnectDiscoveredDevice(ctx, scan(member).get(0), new byte[16], rec));
+        TestUtil.await("disconnected", () -> listener.events.contains("state 0"));
+        assertEquals(Collections.singletonList("fail 1012"), r.events);
+        assertFalse(sdk.isHandShakeDone());
+    }
+
+    @Test
     public void inviteDevsToNetWorkEnrolsTwoLampsAndStoresTheirNodeBeans() {
         StandInLamp a = lamp(1, 12289, "PRO-SD800CX");
         StandInLamp b = lamp(2, 4096, "R1200B");
@@ -394,8 +403,9 @@ public class MeshSdkBleTest {
         connect(scan(a).get(0), KEY);
         Recorder r = new Recorder();
         sdk.ExitDevFromNetWork(node(b), exit(r));
-        TestUtil.await("exit", () -> r.events.size() == 2); // once after the write, once on the lamp's 0x34
-        assertEquals(Arrays.asList("success", "success"), r.events);
+        TestUtil.await("exit", r::done);
+        TestUtil.pass(1500);
+        assertEquals(Collections.singletonList("success"), r.events); // once, on the lamp's 0x34
         assertTrue(listener.events.contains("nodeDel " + b.mac));
         assertFalse(b.enrolled);
         assertTrue(a.enrolled);

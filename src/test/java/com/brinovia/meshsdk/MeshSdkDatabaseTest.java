@@ -93,6 +93,13 @@ public class MeshSdkDatabaseTest {
     }
 
     @Test
+    public void createMeshNetworkWorksWithNoListenerRegistered() {
+        sdk.RegisterNetworkListening(null);
+        assertTrue(createNetwork("Studio", NET).success);
+        networksWhen(l -> l.size() == 1);
+    }
+
+    @Test
     public void editMeshNetworkNameRenamesAndRefusesAnUnknownId() {
         createNetwork("Studio", NET);
         networksWhen(l -> l.size() == 1);

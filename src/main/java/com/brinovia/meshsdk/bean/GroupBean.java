@@ -1,12 +1,17 @@
 package com.brinovia.meshsdk.bean;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
  * description：组模型
  */
 
+@Entity
 public class GroupBean implements Serializable {
+    @PrimaryKey
     private int id;
     private String name;//组名称
     private byte[] groupid;//组地址  两字节

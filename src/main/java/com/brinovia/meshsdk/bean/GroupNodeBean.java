@@ -1,12 +1,19 @@
 package com.brinovia.meshsdk.bean;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
  * description：组内节点模型
  */
 
+@Entity
 public class GroupNodeBean implements Serializable {
+    @PrimaryKey
+    @NonNull
     private byte[] id;//节点地址+组地址
     private String mac;//蓝牙地址
     private int customType;//设备类型

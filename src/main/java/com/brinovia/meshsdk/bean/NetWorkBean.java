@@ -1,12 +1,17 @@
 package com.brinovia.meshsdk.bean;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
  * description：网络模型
  */
 
+@Entity
 public class NetWorkBean implements Serializable {
+    @PrimaryKey
     private int id;
     private byte[] netWorkId;//网络ID，每个网络有唯一ID
     private String netWorkName;//网络名称

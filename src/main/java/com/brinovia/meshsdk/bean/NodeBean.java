@@ -1,12 +1,17 @@
 package com.brinovia.meshsdk.bean;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
  * description：节点模型
  */
 
+@Entity
 public class NodeBean implements Serializable {
+    @PrimaryKey
     private int id;
     private String mac;//蓝牙地址
     private int customType;//设备类型

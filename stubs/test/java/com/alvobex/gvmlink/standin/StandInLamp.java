@@ -293,13 +293,17 @@ public class StandInLamp {
             byte[] nk = enrolled ? netKey : new byte[16];
             sk1 = aes(nk, cat(q, a0));
             byte[] body = open(sk1, a0, inc(a0, 1), v);
-            if (body == null || body[0] != 0x1b) {
-                return; // another key: the lamp stays silent
-            }
-            byte[] s0 = Arrays.copyOfRange(body, 5, 13);
+            boolean ok = body != null && body[0] == 0x1b;
+            // another key: the lamp refuses (0x1c status 01), sealed with what it read as the phone's nonce
+            byte[] s0 = Arrays.copyOfRange(ok ? body : xor(Arrays.copyOf(v, 13), aes(sk1, a0)), 5, 13);
             sk2 = aes(nk, cat(q, s0));
             rxN = inc(a0, 1);
-            byte[] done = seal(sk2, s0, inc(s0, 1), cat(new byte[]{0x1c}, nodeId, q, new byte[]{0}));
+            byte[] done = seal(sk2, s0, inc(s0, 1), cat(new byte[]{0x1c}, nodeId, q, new byte[]{(byte) (ok ? 0 : 1)}));
+            if (!ok) {
+                a0 = null;
+                notifyPhone(done);
+                return;
+            }
             txN = inc(s0, 1);
             hs = true;
             notifyPhone(done);
