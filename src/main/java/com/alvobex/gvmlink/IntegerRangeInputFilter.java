@@ -16,10 +16,11 @@ public class IntegerRangeInputFilter implements InputFilter {
 		// Returning null keeps the typed text and "" rejects it. Non-numeric text, or a value past
 		// the int range, throws NumberFormatException and is rejected.
 		try {
-			// 求出输入后的新值
-			int input = Integer.parseInt(dest.toString() + source.toString());
-			// 判断新值是否在min和max之间
-			if (isInRange(min, max, input))
+			// 求出输入后的新值 (the typed text replaces dest's dstart..dend)
+			int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()));
+			// 判断新值是否在min和max之间. A value below the minimum is kept too, as the start of a
+			// longer one, e.g. 1 on the way to 15 for 10..100.
+			if (isInRange(min, max, input) || (input >= 0 && input < Math.min(min, max)))
 				return null;
 		} catch (NumberFormatException nfe) {
 		}

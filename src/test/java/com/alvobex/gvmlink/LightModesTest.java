@@ -1,6 +1,8 @@
 package com.alvobex.gvmlink;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -216,6 +218,23 @@ public class LightModesTest {
         sent("curve 1", () -> f.pro.curve == 1);
         ((SeekBar) v.findViewById(R.id.int_seekbar)).setProgress(700);
         sent("70 %", () -> f.pro.intensity == 700 && f.pro.mode == 4);
+    }
+
+    @Test
+    public void gelTabShowsRoscosBastardAmberInAnAmberHue() {
+        f = ProjectFixture.open();
+        View v = tab(5);
+        v.findViewById(R.id.gel_image).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.sort).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.series).performClick();
+        ListView list = d.findViewById(R.id.listview);
+        GelData gel = pick(((ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.listview_item)).getAdapter(), 3, 0);
+        sent("Cinelux gel 0", () -> f.pro.mode == 4 && f.pro.gelMode == 0 && f.pro.gelCategory == 3 && f.pro.gelNum == 0);
+        assertEquals("Bastard Amber2", gel.getGelName() + gel.getGelCode());
+        float[] hsv = new float[3];
+        Color.colorToHSV(((ColorDrawable) v.findViewById(R.id.gel_image).getBackground()).getColor(), hsv);
+        assertTrue(hsv[0] < 60); // red to yellow, not magenta
     }
 
     @Test

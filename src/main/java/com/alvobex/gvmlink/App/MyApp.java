@@ -3,6 +3,7 @@ package com.alvobex.gvmlink.App;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONArray;
 import com.brinovia.meshsdk.MeshSdk;
@@ -31,9 +32,8 @@ public class MyApp extends Application {
     private static MyApp instance;
 
     /**
-     * Activities enter this list only through addActivity, and nothing in this class removes them.
-     * A finished activity stays in the list and keeps its reference. LinkedList is not
-     * synchronized, and none of the methods below lock it.
+     * Activities enter this list only through addActivity and leave it when they are destroyed.
+     * LinkedList is not synchronized, and none of the methods below lock it.
      */
     private final List<Activity> activityList = new LinkedList<>();
 
@@ -56,6 +56,31 @@ public class MyApp extends Application {
         // instance is assigned only after the mesh SDK and Preferences have been initialised. Any
         // getInstance call made from inside those two init calls still sees null.
         instance = this;
+        // A destroyed activity leaves activityList, so the list keeps no finished screen alive.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activityList.remove(activity);
+            }
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
         // Built-in device models, keyed by blueType in deviceNames
         String str = "[{\"id\":5,\"deviceMode\":\"0CFF\",\"mcuVersion\":\"100\",\"title\":\"PRO-SD800CX\",\"blueType\":\"12289\",\"cateId\":\"4\",\"type\":\"3\",\"maxCct\":\"10000\",\"minCct\":\"1800\",\"gm\":\"0\",\"cur\":\"1\",\"cctUnit\":\"100\",\"pixels\":\"\",\"cctSelect\":\"0\",\"random\":\"0\",\"effectVersion\":\"1\",\"effectColorVersion\":\"1\"},{\"id\":5,\"deviceMode\":\"0CFF\",\"mcuVersion\":\"100\",\"title\":\"PRO-SD600CX\",\"blueType\":\"12288\",\"cateId\":\"4\",\"type\":\"3\",\"maxCct\":\"10000\",\"minCct\":\"1800\",\"gm\":\"0\",\"cur\":\"1\",\"cctUnit\":\"100\",\"pixels\":\"\",\"cctSelect\":\"0\",\"random\":\"0\",\"effectVersion\":\"1\",\"effectColorVersion\":\"1\"},{\"id\":5,\"deviceMode\":\"0CFF\",\"mcuVersion\":\"100\",\"title\":\"PRO-TEST\",\"blueType\":\"8192\",\"cateId\":\"4\",\"type\":\"3\",\"maxCct\":\"10000\",\"minCct\":\"1800\",\"gm\":\"0\",\"cur\":\"1\",\"cctUnit\":\"100\",\"pixels\":\"\",\"cctSelect\":\"0\",\"random\":\"0\",\"effectVersion\":\"1\",\"effectColorVersion\":\"1\"},{\"id\":7,\"deviceMode\":\"0083\",\"mcuVersion\":\"100\",\"title\":\"SD500B-ARO\",\"blueType\":\"4099\",\"cateId\":\"4\",\"type\":\"2\",\"maxCct\":\"6800\",\"minCct\":\"2700\",\"gm\":\"0\",\"cur\":\"1\",\"cctUnit\":\"100\",\"pixels\":\"\",\"cctSelect\":\"0\",\"random\":\"0\",\"effectVersion\":\"1\",\"effectColorVersion\":\"1\"},{\"id\":7,\"deviceMode\":\"1002\",\"mcuVersion\":\"100\",\"title\":\"SD300B-ARO\",\"blueType\":\"4098\",\"cateId\":\"4\",\"type\":\"2\",\"maxCct\":\"6800\",\"minCct\":\"2700\",\"gm\":\"0\",\"cur\":\"1\",\"cctUnit\":\"100\",\"pixels\":\"\",\"cctSelect\":\"0\",\"random\":\"0\",\"effectVersion\":\"1\",\"effectColorVersion\":\"1\"},{\"id\":7,\"deviceMode\":\"1000\",\"mcuVersion\":\"100\",\"title\":\"R1200B\",\"blueType\":\"4096\",\"cateId\":\"4\",\"type\":\"2\",\"maxCct\":\"6800\",\"minCct\":\"2700\",\"gm\":\"0\",\"cur\":\"1\",\"cctUnit\":\"100\",\"pixels\":\"\",\"cctSelect\":\"0\",\"random\":\"0\",\"effectVersion\":\"1\",\"effectColorVersion\":\"1\"},{\"id\":6,\"deviceMode\":\"1001\",\"mcuVersion\":\"100\",\"title\":\"SD200B-ARO\",\"blueType\":\"4097\",\"cateId\":\"4\",\"type\":\"2\",\"maxCct\":\"6800\",\"minCct\":\"2700\",\"gm\":\"0\",\"cur\":\"1\",\"cctUnit\":\"100\",\"pixels\":\"\",\"cctSelect\":\"0\",\"random\":\"0\",\"effectVersion\":\"1\",\"effectColorVersion\":\"1\"}]";
         // parseArray maps each JSON object onto a Device by field name. Every value except id is
@@ -613,7 +638,7 @@ public class MyApp extends Application {
                 "      { \"xValue\": \"0.000\", \"gelName\": \"1/8 CTO\", \"yValue\": \"0.000\", \"hueValue\": \"37\", \"gelCode\": \"3410\", \"satValue\": \"18\", \"gelType\": 5},\n" +
                 "      { \"xValue\": \"0.000\", \"gelName\": \"Double CTO\", \"yValue\": \"0.000\", \"hueValue\": \"16\", \"gelCode\": \"3420\", \"satValue\": \"91\", \"gelType\": 5},\n" +
                 "      { \"xValue\": \"0.000\", \"gelName\": \"Full CTS\", \"yValue\": \"0.000\", \"hueValue\": \"33\", \"gelCode\": \"3441\", \"satValue\": \"74\", \"gelType\": 5},\n" +
-                "      { \"xValue\": \"0.000\", \"gelName\": \"1/2 CTS\", \"yValue\": \"0.000\", \"hueValue\": \"29\", \"gelCode\": \"3442\\t\", \"satValue\": \"40\", \"gelType\": 5},\n" +
+                "      { \"xValue\": \"0.000\", \"gelName\": \"1/2 CTS\", \"yValue\": \"0.000\", \"hueValue\": \"29\", \"gelCode\": \"3442\", \"satValue\": \"40\", \"gelType\": 5},\n" +
                 "      { \"xValue\": \"0.000\", \"gelName\": \"1/4 CTS\", \"yValue\": \"0.000\", \"hueValue\": \"30\", \"gelCode\": \"3443\", \"satValue\": \"22\", \"gelType\": 5},\n" +
                 "      { \"xValue\": \"0.000\", \"gelName\": \"1/8 CTS\", \"yValue\": \"0.000\", \"hueValue\": \"27\", \"gelCode\": \"3444\", \"satValue\": \"12\", \"gelType\": 5},\n" +
                 "      { \"xValue\": \"0.000\", \"gelName\": \"Full Plusgreen\", \"yValue\": \"0.000\", \"hueValue\": \"79\", \"gelCode\": \"3304\", \"satValue\": \"50\", \"gelType\": 5},\n" +
@@ -681,7 +706,7 @@ public class MyApp extends Application {
                 "     { \"xValue\": \"0.000\", \"gelName\": \"VS Magenta\", \"yValue\": \"0.000\", \"hueValue\": \"329\", \"gelCode\": \"2010\", \"satValue\": \"96\", \"gelType\": 7}\n" +
                 "    ],\n" +
                 "    \"3\":[\n" +
-                "     { \"xValue\": \"0.000\", \"gelName\": \"Bastard Amber\", \"yValue\": \"0.000\", \"hueValue\": \"329\", \"gelCode\": \"2\", \"satValue\": \"96\", \"gelType\": 8},\n" +
+                "     { \"xValue\": \"0.000\", \"gelName\": \"Bastard Amber\", \"yValue\": \"0.000\", \"hueValue\": \"8\", \"gelCode\": \"2\", \"satValue\": \"18\", \"gelType\": 8},\n" +
                 "     { \"xValue\": \"0.000\", \"gelName\": \"Pale Bastard Amber\", \"yValue\": \"0.000\", \"hueValue\": \"28\", \"gelCode\": \"302\", \"satValue\": \"23\", \"gelType\": 8},\n" +
                 "     { \"xValue\": \"0.000\", \"gelName\": \"No Color Straw\", \"yValue\": \"0.000\", \"hueValue\": \"57\", \"gelCode\": \"6\", \"satValue\": \"16\", \"gelType\": 8},\n" +
                 "     { \"xValue\": \"0.000\", \"gelName\": \"Pale Gold\", \"yValue\": \"0.000\", \"hueValue\": \"33\", \"gelCode\": \"8\", \"satValue\": \"34\", \"gelType\": 8},\n" +
@@ -817,8 +842,7 @@ public class MyApp extends Application {
     /**
      * Finishes every registered activity except the one passed in, compared by reference, so only
      * that one stays open. The argument need not be in the list, and passing null finishes all of
-     * them. The list is not cleared, so the finished activities remain and are finished again by a
-     * later exit or toLogin.
+     * them. The list is not cleared: the finished activities leave it once they are destroyed.
      */
     public void toLogin(Activity activity) {
         try {

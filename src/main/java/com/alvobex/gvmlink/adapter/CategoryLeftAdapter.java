@@ -1,6 +1,7 @@
 package com.alvobex.gvmlink.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -67,6 +68,7 @@ public class CategoryLeftAdapter extends BaseAdapter {
                 viewHolder = new ViewHolder();
                 viewHolder.mTextView = (TextView) convertView.findViewById(R.id.tv_category_first);
                 viewHolder.mImageView = convertView.findViewById(R.id.iv_tag);
+                viewHolder.mTextColors = viewHolder.mTextView.getTextColors();
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -78,6 +80,8 @@ public class CategoryLeftAdapter extends BaseAdapter {
                 viewHolder.mTextView.setTextColor(context.getResources().getColor(R.color.blue));
             } else {
                 viewHolder.mImageView.setVisibility(View.GONE);
+                // A recycled row may still carry the highlight colour.
+                viewHolder.mTextView.setTextColor(viewHolder.mTextColors);
             }
             return convertView;
         }
@@ -85,5 +89,6 @@ public class CategoryLeftAdapter extends BaseAdapter {
         private final class ViewHolder {
             TextView mTextView;
             View mImageView;
+            ColorStateList mTextColors;
         }
 }

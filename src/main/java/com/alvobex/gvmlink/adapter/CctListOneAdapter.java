@@ -71,12 +71,12 @@ public class CctListOneAdapter extends BaseAdapter {
         }
 
         // Hue and saturation are parsed from strings, so a non-numeric value throws
-        // NumberFormatException while the row is drawn. Saturation is passed unscaled here, unlike
-        // GelGrideAdapter.
+        // NumberFormatException while the row is drawn. Saturation is a percent and HSVToColor
+        // takes 0..1, as in GelGrideAdapter.
         float[] array = new float[3];
         array[0] = Float.parseFloat(gelDataList.get(position).getHueValue());
-        array[1] =Float.parseFloat(gelDataList.get(position).getSatValue());
-        array[2] = 100;
+        array[1] =Float.parseFloat(gelDataList.get(position).getSatValue())/100;
+        array[2] = 1;
 
         holder.color.setBackgroundColor(Color.HSVToColor(array));
 

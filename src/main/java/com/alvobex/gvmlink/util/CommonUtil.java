@@ -34,22 +34,22 @@ public class CommonUtil {
     }
 
     /**
-     * The hex string is padded to even length and parsed in pairs: 0x123 gives {0x01, 0x23}, but
-     * 0xAB gives {0xAB, 0x00}.
+     * The hex string is padded to four digits and parsed in pairs, low byte first: 0x123 gives
+     * {0x23, 0x01}, and 0xAB gives {0xAB, 0x00}.
      */
     public static byte[] generateRandomLittleEndianHexBytes() {
         Random random = new Random();
         int randomInt = random.nextInt(0xFFFE) + 1; // 生成一个从 1 到 FFFE 的随机数
         String hexString = Integer.toHexString(randomInt); // 将随机数转换为十六进制字符串
 
-        // 确保十六进制字符串的长度为偶数，如果不足则在前面补零
-        if (hexString.length() % 2 != 0) {
+        // 确保十六进制字符串的长度为4，如果不足则在前面补零
+        while (hexString.length() < 4) {
             hexString = "0" + hexString;
         }
 
         byte[] bytes = new byte[2];
         for (int i = 0; i < hexString.length(); i += 2) {
-            bytes[i / 2] = (byte) Integer.parseInt(hexString.substring(i, i + 2), 16);
+            bytes[1 - i / 2] = (byte) Integer.parseInt(hexString.substring(i, i + 2), 16);
         }
 
         return bytes;

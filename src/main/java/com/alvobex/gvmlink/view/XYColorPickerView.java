@@ -30,8 +30,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -54,7 +56,8 @@ public class XYColorPickerView extends View {
     public OnColorChangedListener mListener;
     private int mWidth, mHeight;
     private Context context;
-    DecimalFormat df = new DecimalFormat("0.0000");
+    // Locale.US keeps '.' as the decimal point, so parseDouble reads what df writes in any locale
+    DecimalFormat df = new DecimalFormat("0.0000", DecimalFormatSymbols.getInstance(Locale.US));
     DecimalFormat df1 = new DecimalFormat("0");
 
     private boolean downInCircle = true;
@@ -103,8 +106,7 @@ public class XYColorPickerView extends View {
 
         // Any parse failure is only logged and leaves maps empty. getData then returns false for
         // every point, so tab 0 rejects all touches.
-        try {
-            InputStream inputStream = context.getAssets().open("xybound.xml");
+        try (InputStream inputStream = context.getAssets().open("xybound.xml")) {
             NSDictionary dic = (NSDictionary) PropertyListParser.parse(inputStream);
              maps = dic.getHashMap();
         } catch (ParserConfigurationException e) {
@@ -196,9 +198,9 @@ public class XYColorPickerView extends View {
 
 
         Log.v("xyz", "x1:"+x1+"x2:"+x2+"x3:"+x3+"y1:"+y1+"y2:"+y2+"y3:"+y3+"");
-        vertexA = new POINT(x1, y1);
+        vertexA = new POINT(x1+20, y1+20);
         vertexB = new POINT(x2, y2);
-        vertexC = new POINT(x3, y3);
+        vertexC = new POINT(x3+20, y3+20);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.TRANSPARENT);
@@ -208,8 +210,7 @@ public class XYColorPickerView extends View {
         // only through the triangle.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         Path path=new Path();
-        // The drawn path shifts A and C by 20 px, while getArea tests against the unshifted
-        // vertexA..vertexC.
+        // The drawn path shifts A and C by 20 px, as vertexA and vertexC do for getArea.
         path.moveTo(x1+20, y1+20);
         path.lineTo(x2, y2);
         path.lineTo(x3+20, y3+20);
@@ -222,23 +223,23 @@ public class XYColorPickerView extends View {
 
     /**
      * vertexA..vertexC are only assigned in drawThree, so this needs a draw with tab 1 to 3 first.
-     * Each area is computed with the shoelace formula and halved with integer division. Each
+     * Each area is computed doubled with the shoelace formula, so it stays an exact integer. Each
      * sub-triangle replaces one vertex with the point. A point outside makes the sum exceed SABC.
      */
     private boolean getArea(POINT triPoint) {
 
         int SABC = Math.abs((vertexA.x * vertexB.y + vertexB.x * vertexC.y
                 + vertexC.x * vertexA.y - vertexA.x * vertexC.y - vertexB.x
-                * vertexA.y - vertexC.x * vertexB.y)/2);
+                * vertexA.y - vertexC.x * vertexB.y));
         int SPBC = Math.abs((vertexA.x * vertexB.y + vertexB.x * triPoint.y
                 + triPoint.x * vertexA.y - vertexA.x * triPoint.y - vertexB.x
-                * vertexA.y - triPoint.x * vertexB.y)/2);
+                * vertexA.y - triPoint.x * vertexB.y));
         int SPAC = Math.abs((vertexA.x * triPoint.y + triPoint.x * vertexC.y
                 + vertexC.x * vertexA.y - vertexA.x * vertexC.y - triPoint.x
-                * vertexA.y - vertexC.x * triPoint.y)/2);
+                * vertexA.y - vertexC.x * triPoint.y));
         int SPAB = Math.abs((triPoint.x * vertexB.y + vertexB.x * vertexC.y
                 + vertexC.x * triPoint.y - triPoint.x * vertexC.y - vertexB.x
-                * triPoint.y - vertexC.x * vertexB.y)/2);
+                * triPoint.y - vertexC.x * vertexB.y));
         Log.v("Area", "Area:" + SABC);
         Log.v("Area1", "Area1:" + SPBC);
         Log.v("Area2", "Area2:" + SPAC);
@@ -337,9 +338,9 @@ public class XYColorPickerView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Lifting reports the lift position whenever the gesture began inside, then ends
-                // the gesture.
-                if(downInCircle) {
+                // Lifting reports the lift position when the gesture began inside and the lift is
+                // inside too.
+                if(downInCircle && tri) {
 
                     downInCircle = false;
                     double[] color = new double[]{(float) xd, (float) yd, 1f - (float) xd - (float) yd};

@@ -92,7 +92,7 @@ public class HsiBeanUtil {
                 }
                 for (int i = 0; i < list.size(); i++) {
                         if (id==list.get(i).getId()) {
-                            list.remove(i);
+                            list.remove(i--);
                         }
                 }
                 JSONArray jsonStr = JSONArray.parseArray(JSON.toJSONString(list));

@@ -101,7 +101,7 @@ public class NodeBeanUtil {
                 if (NodeBeans != null) {
                     for (int i = 0; i < NodeBeans.size(); i++) {
                         if (address.equals(NodeBeans.get(i).getMac())) {
-                            NodeBeans.remove(i);
+                            NodeBeans.remove(i--);
                         }
                     }
                     JSONArray itemMeshBeansArray;

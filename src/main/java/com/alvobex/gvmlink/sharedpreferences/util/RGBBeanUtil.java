@@ -95,7 +95,7 @@ public class RGBBeanUtil {
                 if (RgbDatas != null) {
                     for (int i = 0; i < RgbDatas.size(); i++) {
                         if (id == (RgbDatas.get(i).getId())) {
-                            RgbDatas.remove(i);
+                            RgbDatas.remove(i--);
                         }
                     }
                     JSONArray itemMeshBeansArray;
