@@ -64,7 +64,7 @@ public class NetGroupBeanUtil {
                 list = JSONObject.parseArray(jsonArray.toJSONString(), NetGroupBean.class);
                 for (int i = 0; i < list.size(); i++) {
                         if (CommonUtil.toInt(groupId)==CommonUtil.toInt(list.get(i).getGroupid())) {
-                            list.remove(i);
+                            list.remove(i--);
                         }
                 }
                 JSONArray jsonStr = JSONArray.parseArray(JSON.toJSONString(list));

@@ -84,7 +84,7 @@ public class NetWorkBeanUtil {
                 list = JSONObject.parseArray(jsonArray.toJSONString(), NetWorkBean.class);
                 for (int i = 0; i < list.size(); i++) {
                         if (netId==list.get(i).getId()) {
-                            list.remove(i);
+                            list.remove(i--);
                         }
                 }
                 JSONArray jsonStr = JSONArray.parseArray(JSON.toJSONString(list));
