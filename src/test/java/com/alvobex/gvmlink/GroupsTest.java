@@ -11,6 +11,7 @@ import com.alvobex.gvmlink.activity.GroupDeviceActivity;
 import com.alvobex.gvmlink.activity.ProjectActivity;
 import com.alvobex.gvmlink.util.DataUtil;
 import com.alvobex.gvmlink.util.MeshUtil;
+import com.brinovia.meshsdk.MeshSdk;
 import com.brinovia.meshsdk.bean.NodeBean;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.alvobex.gvmlink.TestUtil.await;
 import static org.junit.Assert.assertEquals;
@@ -101,5 +103,27 @@ public class GroupsTest {
         groupMenu(groups, R.id.del);
         ProjectFixture.tapText(ShadowDialog.getLatestDialog(), a.getString(android.R.string.ok));
         await("group deleted", () -> groups.getCount() == 0);
+    }
+
+    @Test
+    public void aGroupThatCannotBeMadeTakesTheSpinnerDownAndSaysSo() {
+        ProjectFixture f = ProjectFixture.open();
+        f.activity.findViewById(R.id.add_group).performClick();
+        CreatNetGroupActivity c = Robolectric.buildActivity(CreatNetGroupActivity.class,
+                shadowOf(f.activity).getNextStartedActivityForResult().intent).setup().get();
+        GridView choose = c.findViewById(R.id.search_device_list_view);
+        await("lamps to choose", () -> choose.getCount() == 2);
+        c.findViewById(R.id.selectBtn).performClick();
+        f.pro.outOfRange(); // the lamp the phone is linked to leaves: the lamps cannot be told to join
+        await("disconnected", () -> !MeshSdk.getInstance().isHandShakeDone());
+        // the first try makes the group's record but not its lamps' membership; the retry finds its id taken
+        for (int i = 0; i < 2; i++) {
+            c.findViewById(R.id.create_group_btn).performClick();
+            ShadowToast.reset();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            await("failure shown", () -> !spinner.isShowing() && c.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertFalse(c.isFinishing());
     }
 }

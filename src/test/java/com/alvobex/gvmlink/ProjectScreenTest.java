@@ -266,4 +266,23 @@ public class ProjectScreenTest {
         lamps().performItemClick(null, added, added);
         assertEquals(mac, MeshUtil.nodeBean.getMac());
     }
+
+    @Test
+    public void aLampLeavingWhileItIsLinkedToBeAddedTakesTheSpinnerDown() {
+        f = ProjectFixture.open();
+        StandInLamp fresh = StandInLamp.inRange("C0:11:22:33:45:00", 4096, "R1200B", new byte[]{0x61, 0x62, 0x63, 0});
+        view(R.id.add_device).performClick();
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class, shadowOf(f.activity).getNextStartedActivityForResult().intent).setup().get();
+        GridView grid = s.findViewById(R.id.search_device_list_view);
+        await("new lamp listed", () -> grid.getAdapter().getCount() == 1);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.relaLv).performClick();
+        s.findViewById(R.id.connect_btn).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        await("linking", () -> MeshSdk.getInstance().getConnectdiscoveredDevice() != null
+                && fresh.mac.equals(MeshSdk.getInstance().getConnectdiscoveredDevice().getMac()));
+        TestUtil.pass(200); // linked, before the handshake
+        fresh.outOfRange(); // the link times out
+        await("spinner down", () -> !spinner.isShowing());
+        assertFalse(fresh.enrolled);
+    }
 }

@@ -243,6 +243,7 @@ public class CreatNetGroupActivity extends BaseActivity {
             @Override
             public void onFail(int stateCode, String err) {
                 DismissPregress();
+                ShowToast(getString(R.string.failed));
             }
         });
     }
@@ -290,6 +291,7 @@ public class CreatNetGroupActivity extends BaseActivity {
                         @Override
                         public void onFail(int stateCode, String err) {
                             DismissPregress();
+                            ShowToast(getString(R.string.failed));
                         }
                     });
                 }

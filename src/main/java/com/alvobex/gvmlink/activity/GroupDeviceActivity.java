@@ -244,4 +244,11 @@ public class GroupDeviceActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The delayed list refreshes die with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity {
 
 
 
-    public static TextView connectBtn;
+    public TextView connectBtn;
 
     private TextView refreshText;
 

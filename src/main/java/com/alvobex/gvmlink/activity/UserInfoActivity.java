@@ -170,17 +170,20 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 
 			try {
-				// A reply that is not JSON or lacks "code" ends in the catch. Only code "1" gives
-				// the user feedback; any other code is silent.
+				// A reply that is not JSON or lacks "code" ends in the catch. Code "1" shows
+				// success; any other code, or no usable reply, shows failure.
 				JSONObject object = new JSONObject(result);
 				String code = object.getString("code");
 
 				if ("1".equals(code)) {
 					MyToast.show(UserInfoActivity.this, getString(R.string.success));
+				} else {
+					MyToast.show(UserInfoActivity.this, getString(R.string.failed));
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				MyToast.show(UserInfoActivity.this, getString(R.string.failed));
 			}
 		}
 

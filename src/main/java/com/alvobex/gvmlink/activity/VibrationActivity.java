@@ -42,6 +42,9 @@ public class VibrationActivity  extends BaseActivity {
         idVibrarySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b == DataUtil.getKeyVibrate(VibrationActivity.this)) {
+                    return;
+                }
                 ClickUtils.vibrate(VibrationActivity.this);
                 DataUtil.setKeyVibrate(VibrationActivity.this,b);
             }
@@ -50,6 +53,9 @@ public class VibrationActivity  extends BaseActivity {
         idSoundSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b == DataUtil.getKeySound(VibrationActivity.this)) {
+                    return;
+                }
                 ClickUtils.vibrate(VibrationActivity.this);
                 DataUtil.setKeySound(VibrationActivity.this,b);
             }
@@ -58,8 +64,8 @@ public class VibrationActivity  extends BaseActivity {
 
     /**
      * Switches are loaded from storage in onResume, so returning to the screen shows the saved
-     * values. setChecked fires the listeners when the state changes, so a stored value that
-     * differs from the layout default vibrates and writes the same value back.
+     * values. setChecked fires the listeners when the state changes; they act only on a value that
+     * differs from the stored one, so loading neither vibrates nor writes.
      */
     @Override
     protected void onResume() {
