@@ -79,7 +79,7 @@ public class CreatNetGroupActivity extends BaseActivity {
 
     private AppCompatButton txt_creat;
     private RecyclerView recyclerview1;
-    private static TextView createGroupBtn;
+    private TextView createGroupBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
