@@ -79,7 +79,7 @@ public class CreatNetGroupActivity extends BaseActivity {
 
     private AppCompatButton txt_creat;
     private RecyclerView recyclerview1;
-    private static TextView createGroupBtn;
+    private TextView createGroupBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -243,6 +243,7 @@ public class CreatNetGroupActivity extends BaseActivity {
             @Override
             public void onFail(int stateCode, String err) {
                 DismissPregress();
+                ShowToast(getString(R.string.failed));
             }
         });
     }
@@ -290,6 +291,7 @@ public class CreatNetGroupActivity extends BaseActivity {
                         @Override
                         public void onFail(int stateCode, String err) {
                             DismissPregress();
+                            ShowToast(getString(R.string.failed));
                         }
                     });
                 }
