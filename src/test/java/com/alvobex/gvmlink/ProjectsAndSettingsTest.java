@@ -211,6 +211,28 @@ public class ProjectsAndSettingsTest {
         TestUtil.await("new name", () -> indexOf("Stage") == 0);
     }
 
+    /** Settings, opened before the work the last tap started has finished; then back, once that is done. */
+    private void awayAndBack() {
+        ((ListView) main.findViewById(R.id.menu_list_view)).performItemClick(null, 1, 1);
+        main.getFragmentManager().executePendingTransactions();
+        TestUtil.pass(300);
+        section(0);
+        grid = main.findViewById(R.id.project_list_view);
+    }
+
+    @Test
+    public void aProjectMadeOrRenamedJustBeforeLeavingForSettingsIsListedOnReturn() {
+        start();
+        grid.performItemClick(null, 0, 0);
+        name("Studio");
+        awayAndBack();
+        tiles(2);
+        menu(0, R.id.rename);
+        name("Stage");
+        awayAndBack();
+        TestUtil.await("new name", () -> indexOf("Stage") == 0);
+    }
+
     @Test
     public void openingAProjectStartsProjectActivityForIt() {
         start();

@@ -184,13 +184,19 @@ public class BlueFragment extends BaseFragment {
         MeshSdk.getInstance().CreateMeshNetwork(projectName, netId, netKey, MeshUtil.netCreator, new ResultCallBack() {
             @Override
             public void onSuccess() {
-                MyToast.show(getActivity(), getContext().getString(R.string.success));
+                // The user may have left this screen before the project was stored; then there is
+                // no activity to show a toast on.
+                if (getActivity() != null) {
+                    MyToast.show(getActivity(), getContext().getString(R.string.success));
+                }
                 getProject();
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                MyToast.show(getActivity(), errorMsg);
+                if (getActivity() != null) {
+                    MyToast.show(getActivity(), errorMsg);
+                }
             }
         });
     }
@@ -199,13 +205,17 @@ public class BlueFragment extends BaseFragment {
         MeshSdk.getInstance().EditMeshNetworkName(netId, projectName, new ResultCallBack() {
             @Override
             public void onSuccess() {
-                MyToast.show(getActivity(), "修改成功");
+                if (getActivity() != null) {
+                    MyToast.show(getActivity(), "修改成功");
+                }
                 getProject();
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                MyToast.show(getActivity(), errorMsg);
+                if (getActivity() != null) {
+                    MyToast.show(getActivity(), errorMsg);
+                }
             }
         });
     }
@@ -278,12 +288,14 @@ public class BlueFragment extends BaseFragment {
                     // trailing empty entry serves as the "add project" tile
                     netGroupBeans.add(new NetWorkBean());
                     nodeBeanNum.add(0);
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            projectListAdapter.setProjectList(netGroupBeans, nodeBeanNum);
-                        }
-                    });
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                projectListAdapter.setProjectList(netGroupBeans, nodeBeanNum);
+                            }
+                        });
+                    }
                 } else {
                     netGroupBeans.add(new NetWorkBean());
                     for (int i = 0; i < netGroupBeans.size(); i++) {
