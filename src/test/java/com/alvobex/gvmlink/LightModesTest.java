@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTabHost;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alvobex.gvmlink.activity.CreatNetGroupActivity;
+import com.alvobex.gvmlink.activity.ProjectActivity;
 import com.alvobex.gvmlink.entity.GelData;
 import com.alvobex.gvmlink.sharedpreferences.Preferences;
 import com.alvobex.gvmlink.standin.StandInLamp;
@@ -37,6 +38,7 @@ import java.util.function.Consumer;
 import static com.alvobex.gvmlink.TestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +142,24 @@ public class LightModesTest {
         v.findViewById(R.id.add).performClick();
         sent("both at 2750 K", () -> f.pro.cct == 2750 && f.r1200.cct == 2750);
         assertEquals("2750K", text(v, R.id.CctTemperature_text));
+        View dial = v.findViewById(R.id.ct_view);
+        touch(dial, dial.getWidth() / 2f + dial.getHeight() / 4f, dial.getHeight()); // past the dial's end
+        sent("both at the maximum", () -> f.pro.cct == MeshUtil.maxCCT && f.r1200.cct == MeshUtil.maxCCT);
+        v.findViewById(R.id.add).performClick();
+        TestUtil.pass(150);
+        assertEquals(MeshUtil.maxCCT + "K", text(v, R.id.CctTemperature_text));
+        assertEquals(MeshUtil.maxCCT, f.pro.cct);
+    }
+
+    @Test
+    public void afterARotationTheCctTabIsTheNewScreensOwn() {
+        f = ProjectFixture.open();
+        shown(0);
+        ProjectActivity again = ProjectFixture.rotate();
+        FragmentTabHost host = again.findViewById(android.R.id.tabhost);
+        await("tabs again", () -> ProjectFixture.tabsShown(again) && host.getCurrentTabTag() != null
+                && again.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag()).isResumed());
+        assertSame(again, again.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag()).getView().getContext());
     }
 
     @Test
@@ -177,6 +197,11 @@ public class LightModesTest {
         sent("0/128/255", () -> f.pro.r == 0 && f.pro.g == 128 && f.pro.b == 255);
         ((SeekBar) v.findViewById(R.id.int_seekbar)).setProgress(250);
         sent("25 %", () -> f.pro.intensity == 250);
+        SeekBar green = v.findViewById(R.id.g_seekbar);
+        green.setProgress(100);
+        TestUtil.pass(70); // a quick drag that stops inside the 100 ms throttle
+        green.setProgress(90);
+        sent("green 90", () -> f.pro.g == 90);
     }
 
     /** Taps gel k in row `row` of the gel dialog's list (rows: grids of gels); returns that gel. */
@@ -232,9 +257,14 @@ public class LightModesTest {
         assertEquals("G1.0", text(v, R.id.gm_text));
         ((SeekBar) v.findViewById(R.id.intSeekbar)).setProgress(400);
         sent("40 %", () -> f.pro.intensity == 400 && f.pro.srcType == 2);
+        tab(0);
+        v = tab(2); // back on the page: the slider and the lamp keep 6200 K
+        assertEquals(14, ((SeekBar) v.findViewById(R.id.CctTemperatureSeekbar)).getProgress());
+        assertEquals(6200, f.pro.srcCct);
         ((AdapterView<?>) v.findViewById(R.id.horizontal_listview)).performItemClick(null, 10, 10); // overcast sky, slider at 14
-        sent("overcast sky", () -> f.pro.srcType == 10 && f.pro.srcCct == 6500);
-        assertEquals("6500K", text(v, R.id.CctTemperature_text));
+        sent("overcast sky", () -> f.pro.srcType == 10 && f.pro.srcCct == 7000);
+        assertEquals("7000K", text(v, R.id.CctTemperature_text));
+        assertEquals(10, ((SeekBar) v.findViewById(R.id.CctTemperatureSeekbar)).getProgress());
     }
 
     @Test
@@ -267,6 +297,9 @@ public class LightModesTest {
 
         v.findViewById(R.id.effect_off_lv).performClick();
         sent("off", () -> f.pro.trigger == 0);
+        effects.performItemClick(null, 12, 12);
+        v.findViewById(R.id.effect_on_lv).performClick();
+        sent("effect 12 on", () -> f.pro.trigger == 1 && f.pro.fxType == 12);
     }
 
     /**
@@ -291,17 +324,22 @@ public class LightModesTest {
     public void cctHsiAndRgbPresetsSaveRecallAndDeletePerProject() {
         f = ProjectFixture.open(l -> l.cct = 3200);
         View cct = shown(0);
-        presets(cct, "CctBean", () -> cct.findViewById(R.id.add).performClick(), () -> f.pro.cct == 3250, () -> f.pro.cct == 3200);
+        int i = f.pro.intensity;
+        presets(cct, "CctBean", () -> {
+            slide(cct, R.id.int_seekbar, i + 100);
+            cct.findViewById(R.id.add).performClick();
+        }, () -> f.pro.cct == 3250 && f.pro.intensity == i + 100, () -> f.pro.cct == 3200 && f.pro.intensity == i);
         View hsi = tab(3);
         SeekBar hue = hsi.findViewById(R.id.hue_seekbar);
-        hue.setProgress(200);
-        sent("hue 200", () -> f.pro.hue == 200);
-        presets(hsi, "HsiBean", () -> hue.setProgress(100), () -> f.pro.hue == 100, () -> f.pro.hue == 200);
+        View picker = hsi.findViewById(R.id.colorPicker);
+        touch(picker, picker.getWidth() * 1.5f, picker.getHeight() / 2f); // beyond the rim at 0 degrees
+        sent("pure red: hue 0", () -> f.pro.mode == 2 && f.pro.hue == 0 && f.pro.sat == 100);
+        presets(hsi, "HsiBean", () -> hue.setProgress(100), () -> f.pro.hue == 100, () -> f.pro.hue == 0);
         View rgb = tab(4);
-        SeekBar red = rgb.findViewById(R.id.r_seekbar);
-        red.setProgress(200);
-        sent("red 200", () -> f.pro.r == 200);
-        presets(rgb, "RgbBean", () -> red.setProgress(100), () -> f.pro.r == 100, () -> f.pro.r == 200);
+        SeekBar green = rgb.findViewById(R.id.g_seekbar);
+        green.setProgress(200);
+        sent("green 200, no red", () -> f.pro.r == 0 && f.pro.g == 200);
+        presets(rgb, "RgbBean", () -> green.setProgress(100), () -> f.pro.g == 100, () -> f.pro.g == 200);
     }
 
     /** Name and code of LEE gel k of series s, from the app's gel table. */

@@ -133,6 +133,11 @@ public final class ProjectFixture {
         }
     }
 
+    /** The opened ProjectActivity made again, as a rotation makes it; returns the new one. */
+    public static ProjectActivity rotate() {
+        return opened.recreate().get();
+    }
+
     /** For @After: closes the opened ProjectActivity (its poll timer), the lamps and the SDK. */
     public static void tearDown() {
         if (opened != null) {

@@ -62,9 +62,10 @@ public class CctFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and reused when the view is created again, and since the
-        // instance is retained, every listener below is attached again each time.
-        if (rootView == null) {
+        // The inflated view is kept and reused when the view is created again in the same
+        // activity, and since the instance is retained, every listener below is attached again
+        // each time. A new activity (after a configuration change) gets a view of its own.
+        if (rootView == null || rootView.getContext() != getContext()) {
             // 填充数据界面布局
             rootView = inflater.inflate(R.layout.cct_fragment, container, false);
         }
@@ -171,10 +172,12 @@ public class CctFragment extends Fragment {
                         ctView.setProgress(getProgresss(MeshUtil.CctTemperature));
                     }
                 } else if (MeshUtil.mNetGroupBean != null) {
-                    cctflag = 1;
-                    MeshUtil.CctTemperature_Group += 50;
-                    cctTemperatureText.setText(MeshUtil.CctTemperature_Group + "K");
-                    ctView.setProgress(getProgresss(MeshUtil.CctTemperature_Group));
+                    if (MeshUtil.CctTemperature_Group < MeshUtil.maxCCT) {
+                        cctflag = 1;
+                        MeshUtil.CctTemperature_Group += 50;
+                        cctTemperatureText.setText(MeshUtil.CctTemperature_Group + "K");
+                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature_Group));
+                    }
                 }
                 cctTemperature(2);
             }
@@ -209,8 +212,12 @@ public class CctFragment extends Fragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                MeshUtil.Intensity = seekBar.getProgress();
-                IntensityText.setText(MeshUtil.Intensity / 10f + "%");
+                // With a group selected, onProgressChanged has already stored and shown the group
+                // value, and the node's own intensity stays as it is.
+                if (MeshUtil.nodeBean != null || MeshUtil.mNetGroupBean == null) {
+                    MeshUtil.Intensity = seekBar.getProgress();
+                    IntensityText.setText(MeshUtil.Intensity / 10f + "%");
+                }
                 cctTemperatureTwo();
             }
         });
@@ -300,6 +307,10 @@ public class CctFragment extends Fragment {
                 //点击加载数据，没有数据则保存当前数据
                 if (cctDataList.get(i).getCctTemperature() != 0) {
                     MeshUtil.CctTemperature = cctDataList.get(i).getCctTemperature();
+                    MeshUtil.Intensity = cctDataList.get(i).getIntensity();
+                    MeshUtil.Gm = cctDataList.get(i).getGm();
+                    MeshUtil.Curve = cctDataList.get(i).getCurve();
+                    MeshUtil.CctMode = cctDataList.get(i).getCctMode();
                     setData();
                     cctTemperature(7);
                 } else {
@@ -370,8 +381,8 @@ public class CctFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The instance is retained, so the fields, the cached rootView and the slot list survive
-        // activity recreation.
+        // The instance is retained, so the fields and the slot list survive activity recreation;
+        // rootView is inflated again for the new activity.
         setRetainInstance(true);
     }
 

@@ -61,8 +61,8 @@ public class EffectFragment extends Fragment {
             add_hue, minus_hue,add_sat, minus_sat, close_dialog,powerOn,powerOff;
 
     /**
-     * This holds the most recent packet between sends. sendEffect publishes it again for effect
-     * types it does not build.
+     * This holds the most recent packet between sends; sendEffect builds a new one for every
+     * effect type.
      */
     byte[] effect = new byte[13];
     LinearLayout frequencyLv,frequencyBarLv;
@@ -1103,7 +1103,14 @@ public class EffectFragment extends Fragment {
                                     .substring(2, 4))));
                             break;
                         case 11: //烛光
-                            // Type 11 ends at byte 6 with COLORMODE. Bytes 7 to 12 stay zero.
+                        case 12: //抖烟
+                        case 13: //草地
+                        case 14: //向日葵
+                        case 15: //萤火虫
+                        case 16: //噼啪
+                        default:
+                            // Type 11 ends at byte 6 with COLORMODE, and so do types 12 and up,
+                            // which have no fields of their own here. Bytes 7 to 12 stay zero.
                             effect = new byte[13];
                             effect[0] = (byte) 0X60;
                             effect[1] = (byte) Integer
@@ -1129,21 +1136,8 @@ public class EffectFragment extends Fragment {
                                     .substring(2, 4))));
 
                             break;
-                        case 12: //抖烟
-                            break;
-                        case 13: //草地
-                            break;
-                        case 14: //向日葵
-                            break;
-                        case 15: //萤火虫
-                            break;
-                        case 16: //噼啪
-                            break;
                     }
 
-                    // For effect types with no case above (12 to 16, and any other value), effect
-                    // still holds the last packet this fragment built, and that packet is
-                    // published again.
                     MeshUtil.publishDpsDevice(effect);
                     // The trigger state is copied onto the list item only after publishing. When
                     // the user selects this effect again, onItemClick reads it back to choose

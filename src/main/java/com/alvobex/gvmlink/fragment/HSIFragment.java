@@ -262,9 +262,10 @@ public class HSIFragment extends Fragment {
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // A slot whose hue is 0 counts as empty, and tapping it saves the current values
-                // as a new preset. A saved preset with hue 0 is therefore also treated as empty.
-                if (hsiDataList.get(i).getHue() == 0){
+                // A slot whose hue, saturation and intensity are all 0 counts as empty, and
+                // tapping it saves the current values as a new preset. A saved pure red (hue 0)
+                // keeps its saturation, so it counts as filled.
+                if (hsiDataList.get(i).getHue() + hsiDataList.get(i).getSaturability() + hsiDataList.get(i).getIntensity() == 0){
                     HsiData cctData = new HsiData();
                     cctData.setId(HsiBeanUtil.getHsiBeanId(DataUtil.getUuId(MeshUtil.mContext)));
                     cctData.setHue(MeshUtil.Hue);
@@ -296,7 +297,7 @@ public class HSIFragment extends Fragment {
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Only non-empty slots are deleted. The slot is reset to a blank HsiData so the
                 // grid keeps its entry count.
-                if (hsiDataList.get(i).getHue() != 0){
+                if (hsiDataList.get(i).getHue() + hsiDataList.get(i).getSaturability() + hsiDataList.get(i).getIntensity() != 0){
                     HsiBeanUtil.delHsiData(DataUtil.getUuId(MeshUtil.mContext),hsiDataList.get(i).getId());
                     hsiDataList.set(i,new HsiData());
                     hsiAdapter.setCctList(hsiDataList);

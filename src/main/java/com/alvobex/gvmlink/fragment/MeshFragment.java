@@ -43,9 +43,10 @@ public class MeshFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept and reused because the instance is retained (see onCreate).
-        // The listeners below are attached again on every call.
-        if (rootView == null) {
+        // The inflated view is kept and reused in the same activity because the instance is
+        // retained (see onCreate); a new activity (after a configuration change) gets a view of
+        // its own. The listeners below are attached again on every call.
+        if (rootView == null || rootView.getContext() != getContext()) {
             rootView = inflater.inflate(R.layout.mesh_fragment, container, false);
         }
         mHandler = new Handler();
@@ -152,7 +153,8 @@ public class MeshFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This keeps the instance, and so rootView and mHandler, across configuration changes.
+        // This keeps the instance across configuration changes; rootView is inflated again for
+        // the new activity.
         setRetainInstance(true);
     }
 

@@ -253,9 +253,9 @@ public class RGBFragment extends Fragment{
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-              // A slot counts as used only when its red is non-zero: a click on it applies the
-              // preset, a click on any other slot stores the current colour there.
-              if(rgbList.get(position).getR()!=0){
+              // A slot counts as used when any of its red, green and blue is non-zero: a click on
+              // it applies the preset, a click on any other slot stores the current colour there.
+              if(rgbList.get(position).getR()+rgbList.get(position).getG()+rgbList.get(position).getB()!=0){
                   MeshUtil.R = rgbList.get(position).getR();
                   MeshUtil.G = rgbList.get(position).getG();
                   MeshUtil.B = rgbList.get(position).getB();
@@ -288,7 +288,7 @@ public class RGBFragment extends Fragment{
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only used slots are deleted, by stored id, and the slot is reset rather than
                 // removed so the grid stays at eight.
-                if(rgbList.get(position).getR()!=0) {
+                if(rgbList.get(position).getR()+rgbList.get(position).getG()+rgbList.get(position).getB()!=0) {
                     RGBBeanUtil.delRgbData(DataUtil.getUuId(MeshUtil.mContext), rgbList.get(position).getId());
                     rgbList.set(position,new RgbData());
                     rgbAdapter.setRgbList(rgbList);
@@ -363,13 +363,20 @@ public class RGBFragment extends Fragment{
             }
         });
     }
+    /** True from rgb() posting a send until that send runs. */
+    boolean rgbPending;
     public void rgb(){
-        // When isFastDoubleClick() is true, this change is not sent at all.
-        if(!MeshUtil.isFastDoubleClick()){
+        // A change is not dropped: a send still pending carries it, or a new one is posted,
+        // delayed past the fast-repeat window when isFastDoubleClick() is true. Each send reads
+        // MeshUtil when it runs.
+        boolean fast = MeshUtil.isFastDoubleClick();
+        if(!rgbPending){
+            rgbPending = true;
             // Fill the command bytes with intensity, type and colour, then send it after a short delay
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    rgbPending = false;
                     // Slots 1 and 2 take the last and first two characters of
                     // hex10To16Four(Intensity), slot 3 RGBTYPE, slots 4 to 6 R, G and B; slot 0 is
                     // never written here. The (byte) cast keeps the low eight bits, so 200 is
@@ -384,7 +391,7 @@ public class RGBFragment extends Fragment{
                     // changes what goes out.
                     MeshUtil.publishDpsDevice(MeshUtil.rgb);
                 }
-            },50);
+            },fast ? 100 : 50);
         }
     }
 }

@@ -204,12 +204,13 @@ public class SourceFragment extends Fragment {
                 MeshUtil.SRCTYPE = sourceDataList.get(position).getId();
                 MeshUtil.CctTemperature = sourceDataList.get(position).getColourTemperature();
                 CctTemperatureText.setText(MeshUtil.CctTemperature + "K");
-                // The source is sent first. SeekBar calls the listener only when progress actually
-                // changes. If progress was not already 0, the CCT listener recomputes
-                // CctTemperature as base minus CCTOFFSET; its own send falls in the throttle
-                // window, and sourceType's delayed send carries that value.
+                // The source is sent first. The slider then goes to CCTOFFSET / cctUnit, the step
+                // that stands for the base itself. SeekBar calls the listener only when progress
+                // actually changes. If it was elsewhere, the CCT listener recomputes the same base;
+                // its own send falls in the throttle window, and sourceType's delayed send carries
+                // that value.
                 sourceType();
-                CctTemperatureSeekbar.setProgress(0);
+                CctTemperatureSeekbar.setProgress(MeshUtil.CCTOFFSET / MeshUtil.cctUnit);
 
             }
         });
@@ -270,7 +271,9 @@ public class SourceFragment extends Fragment {
                 } else {
                     gmText.setText("M" + df.format(0.1 * (50 - MeshUtil.Gm)));
                 }
-                CctTemperatureSeekbar.setProgress(0);
+                // The slider goes to the step the stored temperature stands at, so a value set here
+                // is kept; one outside the source's range lands on the nearer end.
+                CctTemperatureSeekbar.setProgress((MeshUtil.CctTemperature - sourceDataList.get(MeshUtil.SRCTYPE).getColourTemperature() + MeshUtil.CCTOFFSET) / MeshUtil.cctUnit);
                 intSeekbar.setProgress(MeshUtil.Intensity);
                 IntensityText.setText((float) MeshUtil.Intensity / 10 + "%");
                 CctTemperatureText.setText(MeshUtil.CctTemperature + "");

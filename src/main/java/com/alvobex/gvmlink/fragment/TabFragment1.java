@@ -28,6 +28,14 @@ public class TabFragment1 extends Fragment {
     private List<GelData> gelDataList = new ArrayList<>();
     private final OnItemClickListener onItemClickListener;
 
+    /**
+     * Used when the system makes the fragment again (rotation, process restore). It has no
+     * listener then, so taps on the grid do nothing.
+     */
+    public TabFragment1() {
+        this(null);
+    }
+
     public TabFragment1(OnItemClickListener onItemClickListener) {
         // Parsed at construction, so GelJsonObject must already hold a "Rosco" entry when this
         // fragment is created.
