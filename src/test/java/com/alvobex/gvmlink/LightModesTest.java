@@ -331,6 +331,8 @@ public class LightModesTest {
         key += DataUtil.getUuId(f.activity) + project;
         grid.performItemClick(null, 0, 0);
         assertTrue(Preferences.getPreferences().getString(key, "").contains("\"id\":0"));
+        View tile = grid.getAdapter().getView(0, null, grid).findViewById(R.id.hsi);
+        assertTrue("a saved colour shows", tile == null || tile.getBackground() instanceof ColorDrawable);
         change.run();
         sent(key + " changed", changed);
         grid.performItemClick(null, 0, 0);

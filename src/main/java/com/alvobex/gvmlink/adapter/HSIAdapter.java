@@ -57,9 +57,9 @@ public class HSIAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Hue 0 marks an empty slot and shows the add drawable, so hue 0 never appears as a colour
-        // here.
-        if(hsiDataList.get(position).getHue() == 0){
+        // A slot whose hue, saturation and intensity are all 0 is empty and shows the add
+        // drawable; a saved pure red (hue 0) keeps its saturation and shows as a colour.
+        if(hsiDataList.get(position).getHue() + hsiDataList.get(position).getSaturability() + hsiDataList.get(position).getIntensity() == 0){
             holder.hsi.setBackground(mContext.getResources().getDrawable(R.drawable.cct_add));
         }else {
             // Hue is used in degrees as given. Saturation is read as a percent, e.g. 50 becomes

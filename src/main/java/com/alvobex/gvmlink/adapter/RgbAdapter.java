@@ -69,9 +69,9 @@ public class RgbAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Red 0 selects the add tile, so any colour with no red, e.g. pure blue (0,0,255), also
-        // shows as the add tile.
-        if (rgbList.get(position).getR() == 0) {
+        // Red, green and blue all 0 select the add tile; a colour with no red, e.g. pure blue
+        // (0,0,255), shows as that colour.
+        if (rgbList.get(position).getR() + rgbList.get(position).getG() + rgbList.get(position).getB() == 0) {
             holder.rgb.setBackground(mContext.getResources().getDrawable(R.drawable.cct_add));
             return convertView;
         }
