@@ -190,6 +190,7 @@ public class ProjectScreenTest {
         ProjectFixture.tapText(ShadowDialog.getLatestDialog(), f.activity.getString(android.R.string.ok));
         await("left the network", () -> !f.pro.enrolled && ProjectFixture.nodes(f.net.getNetWorkId()).isEmpty());
         await("add-lamp layout", () -> view(R.id.add_lv).getVisibility() == View.VISIBLE);
+        await("the last lamp's exit handled", () -> "".equals(DataUtil.getDeviceName(f.activity, f.pro.mac)));
     }
 
     @Test

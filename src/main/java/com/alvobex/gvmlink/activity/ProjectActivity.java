@@ -356,6 +356,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 // An online node is asked to leave the network through the SDK. A node shown
                 // offline is removed with DelNodeDatabase instead.
                 if (nodeBeans.get(currentPosition).isOnline()) {
+                    // The list may be emptied below before the lamp answers, so its MAC is kept here.
+                    final String mac = nodeBeans.get(currentPosition).getMac();
                     MeshSdk.getInstance().ExitDevFromNetWork(nodeBeans.get(currentPosition), new ExitCallBack() {
                         @Override
                         public void onFail(int errorcode, String erro) {
@@ -367,7 +369,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         public void onSuccess() {
                             Log.v("discoveredDevice1", "设备退网成功3");
                             ShowToast("设备退网成功");
-                            DataUtil.setDeviceName(ProjectActivity.this, nodeBeans.get(currentPosition).getMac(), "");
+                            DataUtil.setDeviceName(ProjectActivity.this, mac, "");
                             flag = true;
                         }
 
