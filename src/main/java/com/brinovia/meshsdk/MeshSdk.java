@@ -1312,8 +1312,10 @@ public class MeshSdk implements MeshSdkApi {
 
 
     private void HandShake_START() {
-        if (connectdiscoveredDevice == null) {
-            connectdiscoveredcallback.onFail(ErrorCode.DEVICE_NOT_FOUND.getCode(),ErrorCode.DEVICE_NOT_FOUND.getMessage());
+        if (connectdiscoveredDevice == null) {//链接已断开，断开时回调可能已清空
+            if (connectdiscoveredcallback != null) {
+                connectdiscoveredcallback.onFail(ErrorCode.DEVICE_NOT_FOUND.getCode(),ErrorCode.DEVICE_NOT_FOUND.getMessage());
+            }
             bluetoothGatt.disconnect();
             return;
         }
@@ -1428,7 +1430,9 @@ public class MeshSdk implements MeshSdkApi {
                         new Timer().schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                connectdiscoveredcallback.onSuccess();
+                                if(connectdiscoveredcallback!=null){//这期间断开时回调已清空
+                                    connectdiscoveredcallback.onSuccess();
+                                }
                             }
                         },500);
 
