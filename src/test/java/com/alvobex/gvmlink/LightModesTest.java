@@ -175,6 +175,10 @@ public class LightModesTest {
         assertEquals("80", text(v, R.id.sat_text));
         ((SeekBar) v.findViewById(R.id.int_seekbar)).setProgress(300);
         sent("30 %", () -> f.pro.intensity == 300);
+        ((SeekBar) v.findViewById(R.id.sat_seekbar)).setProgress(60);
+        TestUtil.pass(70); // a quick drag that stops inside the 100 ms throttle
+        ((SeekBar) v.findViewById(R.id.sat_seekbar)).setProgress(50);
+        sent("saturation 50", () -> f.pro.sat == 50);
         View picker = v.findViewById(R.id.colorPicker);
         float r = picker.getWidth(); // beyond the rim: full saturation, at 240 degrees (blue)
         touch(picker, picker.getWidth() / 2f - 0.5f * r, picker.getHeight() / 2f + 0.866f * r);

@@ -412,11 +412,15 @@ public class HSIFragment extends Fragment {
         viewColor.setBackgroundDrawable(colorDrawable);
 
     }
+    /** True from hsi() posting a send until that send runs. */
+    boolean hsiPending;
     public void hsi(){
-        // A change made while isFastDoubleClick returns true is dropped, not queued, so only
-        // changes outside that window are sent.
-        if (!MeshUtil.isFastDoubleClick()) {
-            // The runnable reads MeshUtil when it runs, 50 ms later on the main thread, so it
+        // A change is not dropped: a send still pending carries it, or a new one is posted,
+        // delayed past the fast-repeat window when isFastDoubleClick() is true.
+        boolean fast = MeshUtil.isFastDoubleClick();
+        if (!hsiPending) {
+            hsiPending = true;
+            // The runnable reads MeshUtil when it runs, later on the main thread, so it
             // sends the values current at that moment. Each value's four-character text is split:
             // the first two characters go to the higher index and the last two to the lower one.
             // Intensity fills hsi[2] and hsi[1], and Hue fills hsi[4] and hsi[3]. Only the last
@@ -425,6 +429,7 @@ public class HSIFragment extends Fragment {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    hsiPending = false;
                     //数据发送
                     MeshUtil.hsi[2] = (byte) Integer.parseInt(CommonUtil.hexadecimal16Conversion(CommonUtil.hex10To16Four(MeshUtil.Intensity).substring(0,2))+"");
                     MeshUtil.hsi[1] = (byte) Integer.parseInt(CommonUtil.hexadecimal16Conversion(CommonUtil.hex10To16Four(MeshUtil.Intensity).substring(2,4))+"");
@@ -433,7 +438,7 @@ public class HSIFragment extends Fragment {
                     MeshUtil.hsi[5] =(byte) Integer.parseInt(CommonUtil.hexadecimal16Conversion(CommonUtil.hex10To16Four(MeshUtil.Saturability).substring(2,4))+"");
                     MeshUtil.publishDpsDevice(MeshUtil.hsi);
                 }
-            },50);
+            },fast ? 100 : 50);
         }
     }
 
