@@ -234,6 +234,13 @@ public class LightModesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.series).performClick();
         // by series: row 0 is Rosco, each of its rows one series
         ListView series = (ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.listview_item);
+        GelData amber = pick(series.getAdapter(), 3, 0);
+        sent("Cinelux gel 0", () -> f.pro.gelCategory == 3 && f.pro.gelNum == 0);
+        assertEquals("Bastard Amber2", amber.getGelName() + amber.getGelCode());
+        float[] hsv = new float[3];
+        Color.colorToHSV(((ColorDrawable) v.findViewById(R.id.gel_image).getBackground()).getColor(), hsv);
+        assertTrue(hsv[0] < 60); // red to yellow, not magenta
+        v.findViewById(R.id.gel_image).performClick();
         GelData rosco = pick(series.getAdapter(), 2, 1);
         sent("the Rosco gel", () -> f.pro.gelMode == 0 && f.pro.gelCategory == 2 && f.pro.gelNum == 1 && rosco.getGelType() == 2);
         assertEquals(rosco.getGelName() + rosco.getGelCode(), text(v, R.id.gel_name));
@@ -247,23 +254,6 @@ public class LightModesTest {
         sent("curve 1", () -> f.pro.curve == 1);
         ((SeekBar) v.findViewById(R.id.int_seekbar)).setProgress(700);
         sent("70 %", () -> f.pro.intensity == 700 && f.pro.mode == 4);
-    }
-
-    @Test
-    public void gelTabShowsRoscosBastardAmberInAnAmberHue() {
-        f = ProjectFixture.open();
-        View v = tab(5);
-        v.findViewById(R.id.gel_image).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.sort).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.series).performClick();
-        ListView list = d.findViewById(R.id.listview);
-        GelData gel = pick(((ListView) list.getAdapter().getView(0, null, list).findViewById(R.id.listview_item)).getAdapter(), 3, 0);
-        sent("Cinelux gel 0", () -> f.pro.mode == 4 && f.pro.gelMode == 0 && f.pro.gelCategory == 3 && f.pro.gelNum == 0);
-        assertEquals("Bastard Amber2", gel.getGelName() + gel.getGelCode());
-        float[] hsv = new float[3];
-        Color.colorToHSV(((ColorDrawable) v.findViewById(R.id.gel_image).getBackground()).getColor(), hsv);
-        assertTrue(hsv[0] < 60); // red to yellow, not magenta
     }
 
     @Test

@@ -294,8 +294,8 @@ public class StandInLamp {
             sk1 = aes(nk, cat(q, a0));
             byte[] body = open(sk1, a0, inc(a0, 1), v);
             boolean ok = body != null && body[0] == 0x1b;
-            // another key: the lamp refuses (0x1c status 01), sealed with what it read as the phone's nonce
-            byte[] s0 = Arrays.copyOfRange(ok ? body : xor(Arrays.copyOf(v, 13), aes(sk1, a0)), 5, 13);
+            // another key: the lamp can't read the phone's nonce and refuses (0x1c status 01) under its own
+            byte[] s0 = ok ? Arrays.copyOfRange(body, 5, 13) : a0;
             sk2 = aes(nk, cat(q, s0));
             rxN = inc(a0, 1);
             byte[] done = seal(sk2, s0, inc(s0, 1), cat(new byte[]{0x1c}, nodeId, q, new byte[]{(byte) (ok ? 0 : 1)}));
