@@ -82,7 +82,7 @@ public class MeshSdk implements MeshSdkApi {
 
     private byte[] NetWorkkey;
     // 未入网设备使用的默认网络密钥
-    private byte[] NetWorkkey1 = new byte[16];
+    private byte[] defaultNetWorkKey = new byte[16];
     private byte[] ANONCE;
     private byte[] SNONCE;
     private byte[] SessionKey1;
@@ -276,7 +276,7 @@ public class MeshSdk implements MeshSdkApi {
                 connectdiscoveredDevice = discovereddevice;
                 connectdiscoveredcallback = resultcallback;
                 if(connectdiscoveredDevice.getIsEnrolled()==0x08&&mnetWorkKey==null){
-                    NetWorkkey=NetWorkkey1;
+                    NetWorkkey=defaultNetWorkKey;
                 }else {
                     NetWorkkey = mnetWorkKey;
                 }
