@@ -85,8 +85,8 @@ public class MeshSdk implements MeshSdkApi {
     private byte[] defaultNetWorkKey = new byte[16];
     private byte[] ANONCE;
     private byte[] SNONCE;
-    private byte[] SessionKey1;
-    private byte[] SessionKey2;
+    private byte[] sendSessionKey;
+    private byte[] receiveSessionKey;
 
     private byte[] connectnodeid;
     private byte[] phonenodeid;
@@ -1090,8 +1090,8 @@ public class MeshSdk implements MeshSdkApi {
                 NetWorkkey = null;
                 ANONCE = null;
                 SNONCE = null;
-                SessionKey1 = null;
-                SessionKey2 = null;
+                sendSessionKey = null;
+                receiveSessionKey = null;
             }
 
             if(meshNetworkListening!=null){
@@ -1182,16 +1182,16 @@ public class MeshSdk implements MeshSdkApi {
             SNONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 2));
             byte[] data1 = ByteSubArray(data, data.length - 4, data.length);
             byte[] data2 = ByteSubArray(data, 0, data.length - 4);
-            byte[] data11 = AesEncrypt(SessionKey2, padHexArray(SNONCE));
+            byte[] data11 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
             byte[] data12 = ByteSubArray(data11, 0, 16);
             byte[] data13 = xorByteArrays(padHexArray(data2), data12);
             byte[] data14 = ByteSubArray(data13, 0, 16);
-            byte[] data15 = AesEncrypt(SessionKey2, data14);
+            byte[] data15 = AesEncrypt(receiveSessionKey, data14);
             byte[] mac = ByteSubArray(data15, 0, 4);
             if (Arrays.equals(data1, mac)) {
                 byte[] head1 = ByteSubArray(SNONCE, 0, 4);
                 SNONCE = concatenateHexArrays(head1, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) - 1));
-                byte[] data111 = AesEncrypt(SessionKey2, padHexArray(SNONCE));
+                byte[] data111 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
                 byte[] head2 = ByteSubArray(SNONCE, 0, 4);
                 SNONCE = concatenateHexArrays(head2, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
                 data13 = xorByteArrays(ByteSubArray(data111, 0, 16), padHexArray(data2));
@@ -1362,21 +1362,21 @@ public class MeshSdk implements MeshSdkApi {
             ANONCE = ByteSubArray(data, 5, data.length);
             SNONCE = generateHexArray();
             byte[] Body = concatenateHexArrays(head, SNONCE);
-            SessionKey1 = AesEncrypt(NetWorkkey, padHexArray(concatenateHexArrays(new byte[]{data[3], data[4]}, ANONCE)));
-            SessionKey1 = ByteSubArray(SessionKey1, 0, 16);
-            SessionKey2 = AesEncrypt(NetWorkkey, padHexArray(concatenateHexArrays(new byte[]{data[3], data[4]}, SNONCE)));
-            SessionKey2 = ByteSubArray(SessionKey2, 0, 16);
-            byte[] data1 = AesEncrypt(SessionKey1, padHexArray(ANONCE));
+            sendSessionKey = AesEncrypt(NetWorkkey, padHexArray(concatenateHexArrays(new byte[]{data[3], data[4]}, ANONCE)));
+            sendSessionKey = ByteSubArray(sendSessionKey, 0, 16);
+            receiveSessionKey = AesEncrypt(NetWorkkey, padHexArray(concatenateHexArrays(new byte[]{data[3], data[4]}, SNONCE)));
+            receiveSessionKey = ByteSubArray(receiveSessionKey, 0, 16);
+            byte[] data1 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
             data1 = ByteSubArray(data1, 0, 16);
             byte[] data2 = xorByteArrays(data1, padHexArray(Body));
             data2 = ByteSubArray(data2, 0, 13);
             byte[] head1 = ByteSubArray(ANONCE, 0, 4);
             ANONCE = concatenateHexArrays(head1, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 1));
-            byte[] data3 = AesEncrypt(SessionKey1, padHexArray(ANONCE));
+            byte[] data3 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
             byte[] data4 = ByteSubArray(data3, 0, 16);
             byte[] data5 = xorByteArrays(padHexArray(data2), data4);
             data5 = ByteSubArray(data5, 0, 16);
-            byte[] data6 = AesEncrypt(SessionKey1, data5);
+            byte[] data6 = AesEncrypt(sendSessionKey, data5);
             byte[] mac = ByteSubArray(data6, 0, 4);
             RXcharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
             RXcharacteristic.setValue(concatenateHexArrays(data2, mac));
@@ -1400,16 +1400,16 @@ public class MeshSdk implements MeshSdkApi {
 
             byte[] data1 = ByteSubArray(data, data.length - 4, data.length);
             byte[] data2 = ByteSubArray(data, 0, data.length - 4);
-            byte[] data11 = AesEncrypt(SessionKey2, padHexArray(SNONCE));
+            byte[] data11 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
             byte[] data12 = ByteSubArray(data11, 0, 16);
             byte[] data13 = xorByteArrays(padHexArray(data2), data12);
             byte[] data14 = ByteSubArray(data13, 0, 16);
-            byte[] data15 = AesEncrypt(SessionKey2, data14);
+            byte[] data15 = AesEncrypt(receiveSessionKey, data14);
             byte[] mac = ByteSubArray(data15, 0, 4);
             if (Arrays.equals(data1, mac)) {
                 byte[] head2 = ByteSubArray(SNONCE, 0, 4);
                 SNONCE = concatenateHexArrays(head2, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) - 1));
-                byte[] data111 = AesEncrypt(SessionKey2, padHexArray(SNONCE));
+                byte[] data111 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
                 byte[] head3 = ByteSubArray(SNONCE, 0, 4);
                 SNONCE = concatenateHexArrays(head3, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
 
@@ -1460,7 +1460,7 @@ public class MeshSdk implements MeshSdkApi {
                 try {
                     byte[] lencit = ByteSubArray(ANONCE, 0, 4);
                     ANONCE = concatenateHexArrays(lencit, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 1));
-                    byte[] data1 = SessionKey1;
+                    byte[] data1 = sendSessionKey;
                     data1 = AesEncrypt(data1, padHexArray(ANONCE));
                     lencit = ByteSubArray(ANONCE, 0, 4);
                     ANONCE = concatenateHexArrays(lencit, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) - 1));
@@ -1469,11 +1469,11 @@ public class MeshSdk implements MeshSdkApi {
                     //声明计数器 AES加密
                     lencit = ByteSubArray(ANONCE, 0, 4);
                     ANONCE = concatenateHexArrays(lencit, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 2));
-                    byte[] data4 = AesEncrypt(SessionKey1, padHexArray(ANONCE));
+                    byte[] data4 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
                     data4 = ByteSubArray(data4, 0, 16);
                     byte[] data6 = xorByteArrays(padHexArray(data1), data4);
                     data6 = ByteSubArray(data6, 0, 16);
-                    byte[] data7 = AesEncrypt(SessionKey1, data6);
+                    byte[] data7 = AesEncrypt(sendSessionKey, data6);
                     byte[] mac = ByteSubArray(data7, 0, 4);
                     RXcharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     RXcharacteristic.setValue(concatenateHexArrays(data1, mac));
