@@ -1458,17 +1458,17 @@ public class MeshSdk implements MeshSdkApi {
             @Override
             protected Boolean doInBackground(Void... voids) {
                 try {
-                    byte[] lencit = ByteSubArray(ANONCE, 0, 4);
-                    ANONCE = concatenateHexArrays(lencit, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 1));
+                    byte[] head = ByteSubArray(ANONCE, 0, 4);
+                    ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 1));
                     byte[] data1 = sendSessionKey;
                     data1 = AesEncrypt(data1, padHexArray(ANONCE));
-                    lencit = ByteSubArray(ANONCE, 0, 4);
-                    ANONCE = concatenateHexArrays(lencit, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) - 1));
+                    head = ByteSubArray(ANONCE, 0, 4);
+                    ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) - 1));
                     data1 = ByteSubArray(data1, 0, 16);
                     data1 = xorByteArrays(data1, data);
                     //声明计数器 AES加密
-                    lencit = ByteSubArray(ANONCE, 0, 4);
-                    ANONCE = concatenateHexArrays(lencit, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 2));
+                    head = ByteSubArray(ANONCE, 0, 4);
+                    ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 2));
                     byte[] data4 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
                     data4 = ByteSubArray(data4, 0, 16);
                     byte[] data6 = xorByteArrays(padHexArray(data1), data4);
@@ -1493,8 +1493,8 @@ public class MeshSdk implements MeshSdkApi {
                      resultCallBack.onSuccess();
                  }else {
 
-                     byte[] lencit1 = ByteSubArray(ANONCE, 0, 4);
-                     ANONCE = concatenateHexArrays(lencit1, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) - 2));
+                     byte[] head = ByteSubArray(ANONCE, 0, 4);
+                     ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) - 2));
                      resultCallBack.onFail(0,"====");
                  }
 
