@@ -1180,22 +1180,22 @@ public class MeshSdk implements MeshSdkApi {
         try {
             byte[] head = ByteSubArray(SNONCE, 0, 4);
             SNONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 2));
-            byte[] data1 = ByteSubArray(data, data.length - 4, data.length);
-            byte[] data2 = ByteSubArray(data, 0, data.length - 4);
+            byte[] receivedMac = ByteSubArray(data, data.length - 4, data.length);
+            byte[] encrypted = ByteSubArray(data, 0, data.length - 4);
             byte[] data11 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
             byte[] data12 = ByteSubArray(data11, 0, 16);
-            byte[] data13 = xorByteArrays(padHexArray(data2), data12);
+            byte[] data13 = xorByteArrays(padHexArray(encrypted), data12);
             byte[] data14 = ByteSubArray(data13, 0, 16);
             byte[] data15 = AesEncrypt(receiveSessionKey, data14);
             byte[] mac = ByteSubArray(data15, 0, 4);
-            if (Arrays.equals(data1, mac)) {
+            if (Arrays.equals(receivedMac, mac)) {
                 byte[] head1 = ByteSubArray(SNONCE, 0, 4);
                 SNONCE = concatenateHexArrays(head1, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) - 1));
                 byte[] data111 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
                 byte[] head2 = ByteSubArray(SNONCE, 0, 4);
                 SNONCE = concatenateHexArrays(head2, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
-                data13 = xorByteArrays(ByteSubArray(data111, 0, 16), padHexArray(data2));
-                data13 = ByteSubArray(data13, 0, data2.length);
+                data13 = xorByteArrays(ByteSubArray(data111, 0, 16), padHexArray(encrypted));
+                data13 = ByteSubArray(data13, 0, encrypted.length);
                 if (data13[0] == 0x10) {
                     dataBuff = concatenateHexArrays(dataBuff,ByteSubArray(data13,2,data13.length));
                 }
@@ -1398,23 +1398,23 @@ public class MeshSdk implements MeshSdkApi {
             byte[] head1 = ByteSubArray(SNONCE, 0, 4);
             SNONCE = concatenateHexArrays(head1, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
 
-            byte[] data1 = ByteSubArray(data, data.length - 4, data.length);
-            byte[] data2 = ByteSubArray(data, 0, data.length - 4);
+            byte[] receivedMac = ByteSubArray(data, data.length - 4, data.length);
+            byte[] encrypted = ByteSubArray(data, 0, data.length - 4);
             byte[] data11 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
             byte[] data12 = ByteSubArray(data11, 0, 16);
-            byte[] data13 = xorByteArrays(padHexArray(data2), data12);
+            byte[] data13 = xorByteArrays(padHexArray(encrypted), data12);
             byte[] data14 = ByteSubArray(data13, 0, 16);
             byte[] data15 = AesEncrypt(receiveSessionKey, data14);
             byte[] mac = ByteSubArray(data15, 0, 4);
-            if (Arrays.equals(data1, mac)) {
+            if (Arrays.equals(receivedMac, mac)) {
                 byte[] head2 = ByteSubArray(SNONCE, 0, 4);
                 SNONCE = concatenateHexArrays(head2, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) - 1));
                 byte[] data111 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
                 byte[] head3 = ByteSubArray(SNONCE, 0, 4);
                 SNONCE = concatenateHexArrays(head3, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
 
-                data13 = xorByteArrays(ByteSubArray(data111, 0, 16), padHexArray(data2));
-                data13 = ByteSubArray(data13, 0, data2.length);
+                data13 = xorByteArrays(ByteSubArray(data111, 0, 16), padHexArray(encrypted));
+                data13 = ByteSubArray(data13, 0, encrypted.length);
 
                 if (data13[0] == (byte) 0x1c && data13.length == 6) {
                     if (data13[5] == (byte) 0x00) {
