@@ -326,12 +326,12 @@ public class MeshSdk implements MeshSdkApi {
                             public void onSuccess() {
                                 //最后一包发送成功后开始扫描入网成功的设备
                                 if (sendgroup[0] == 0x11) {
-                                    ArrayList<String> inviteMacs = new ArrayList<>();
-                                    inviteMacs.clear();
-                                    List<NodeBean> nodeBeanArrayList = new ArrayList<>();
-                                    nodeBeanArrayList.clear();
-                                    List<NodeBean> nodeBeanArrayList2 = new ArrayList<>();
-                                    nodeBeanArrayList2.clear();
+                                    ArrayList<String> joinedMacs = new ArrayList<>();
+                                    joinedMacs.clear();
+                                    List<NodeBean> invitedNodeBeans = new ArrayList<>();
+                                    invitedNodeBeans.clear();
+                                    List<NodeBean> joinedNodeBeans = new ArrayList<>();
+                                    joinedNodeBeans.clear();
                                     for (int j = 0; j < discoveredDevices.size(); j++) {
                                         NodeBean nodeBean = new NodeBean();
                                         nodeBean.setId(LittleEndianTwoBytesToInt(newNodeIds[j]));
@@ -344,7 +344,7 @@ public class MeshSdk implements MeshSdkApi {
                                         nodeBean.setOnline(false);
                                         nodeBean.setSelect(false);
                                         nodeBean.setVer(0);
-                                        nodeBeanArrayList.add(nodeBean);
+                                        invitedNodeBeans.add(nodeBean);
                                     }
                                     Logger.e("===================开始扫描入网成功设备==========");
                                     StartScan(45000, new MeshScanCallBack() {
@@ -357,15 +357,15 @@ public class MeshSdk implements MeshSdkApi {
                                         public void onStop() {
                                             Log.e("vvvvvv","");
                                             if (inviteDevsCallBack != null) {
-                                                if (inviteMacs.size() <= 0) {
+                                                if (joinedMacs.size() <= 0) {
                                                     inviteDevsCallBack.onFail(ErrorCode.BATCH_NETWORK_ACCESS_FAIL.getCode(),ErrorCode.BATCH_NETWORK_ACCESS_FAIL.getMessage());
                                                     inviteDevsCallBack = null;
                                                 } else {
                                                     new Timer().schedule(new TimerTask() {
                                                         @Override
                                                         public void run() {
-                                                            dbManage.InsertNodebean(nodeBeanArrayList2);
-                                                            inviteDevsCallBack.onSuccess(nodeBeanArrayList2);
+                                                            dbManage.InsertNodebean(joinedNodeBeans);
+                                                            inviteDevsCallBack.onSuccess(joinedNodeBeans);
                                                             inviteDevsCallBack = null;
                                                         }
                                                     },1000);
@@ -381,14 +381,14 @@ public class MeshSdk implements MeshSdkApi {
                                         @Override
                                         public void onScanResult(DiscoveredDevice discoveredDevice) {
                                             if (Arrays.equals(discoveredDevice.getNetworkId(), newNetworkId)) {
-                                                NodeBean matchBean = nodeBeanArrayList.stream()
+                                                NodeBean matchBean = invitedNodeBeans.stream()
                                                         .filter(bean -> bean.getMac().equals(discoveredDevice.getMac()))
                                                         .findFirst().orElse(null);
-                                                if (matchBean != null && !inviteMacs.contains(matchBean.getMac())) {
-                                                    inviteMacs.add(matchBean.getMac());
-                                                    nodeBeanArrayList2.add(matchBean);
-                                                    Log.e("vvvvv","======已入网成功设备数量========"+inviteMacs.size());
-                                                    if (inviteMacs.size() == discoveredDevices.size()) {
+                                                if (matchBean != null && !joinedMacs.contains(matchBean.getMac())) {
+                                                    joinedMacs.add(matchBean.getMac());
+                                                    joinedNodeBeans.add(matchBean);
+                                                    Log.e("vvvvv","======已入网成功设备数量========"+joinedMacs.size());
+                                                    if (joinedMacs.size() == discoveredDevices.size()) {
                                                         StopScan();
                                                     }
                                                 }
