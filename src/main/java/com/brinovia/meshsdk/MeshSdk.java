@@ -310,22 +310,22 @@ public class MeshSdk implements MeshSdkApi {
             for (int i = 0; i < discoveredDevices.size(); i++) {
                 data = concatenateHexArrays(concatenateHexArrays(data, discoveredDevices.get(i).getSerialNumberIndex()), newNodeIds[i]);
             }
-            byte[][] subgroups = splitByteArray(data, 14);
-            for (int i = 0; i < subgroups.length; i++) {
-                byte[] sendgroup;
-                if (i == subgroups.length - 1) {
-                    sendgroup = concatenateHexArrays(new byte[]{0x11, intToHexByte(i)}, subgroups[i]);
+            byte[][] chunks = splitByteArray(data, 14);
+            for (int i = 0; i < chunks.length; i++) {
+                byte[] subpackage;
+                if (i == chunks.length - 1) {
+                    subpackage = concatenateHexArrays(new byte[]{0x11, intToHexByte(i)}, chunks[i]);
                 } else {
-                    sendgroup = concatenateHexArrays(new byte[]{0x10, intToHexByte(i)}, subgroups[i]);
+                    subpackage = concatenateHexArrays(new byte[]{0x10, intToHexByte(i)}, chunks[i]);
                 }
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        Sendsubpackage(sendgroup, new ResultCallBack() {
+                        Sendsubpackage(subpackage, new ResultCallBack() {
                             @Override
                             public void onSuccess() {
                                 //最后一包发送成功后开始扫描入网成功的设备
-                                if (sendgroup[0] == 0x11) {
+                                if (subpackage[0] == 0x11) {
                                     ArrayList<String> joinedMacs = new ArrayList<>();
                                     joinedMacs.clear();
                                     List<NodeBean> invitedNodeBeans = new ArrayList<>();
@@ -400,7 +400,7 @@ public class MeshSdk implements MeshSdkApi {
 
                             @Override
                             public void onFail(int errorCode, String message) {
-                                Logger.e(""+sendgroup.length);
+                                Logger.e(""+subpackage.length);
                                 if (inviteDevsCallBack != null) {
                                     inviteDevsCallBack.onFail(ErrorCode.MESSAGE_SEND_FAIL.getCode(),ErrorCode.MESSAGE_SEND_FAIL.getMessage());
                                     inviteDevsCallBack = null;
@@ -897,19 +897,19 @@ public class MeshSdk implements MeshSdkApi {
                 }
             });
         }else {
-            byte[][] subgroups=splitByteArray(data,14);
+            byte[][] chunks=splitByteArray(data,14);
             boolean[] isallSend={true};
-            for (int i = 0; i < subgroups.length; i++) {
-                byte[] sendgroup;
-                if(i==subgroups.length-1){
-                    sendgroup=concatenateHexArrays(new byte[]{0x11, intToHexByte(i)},subgroups[i]);
+            for (int i = 0; i < chunks.length; i++) {
+                byte[] subpackage;
+                if(i==chunks.length-1){
+                    subpackage=concatenateHexArrays(new byte[]{0x11, intToHexByte(i)},chunks[i]);
                 }else {
-                    sendgroup=concatenateHexArrays(new byte[]{0x10, intToHexByte(i)},subgroups[i]);
+                    subpackage=concatenateHexArrays(new byte[]{0x10, intToHexByte(i)},chunks[i]);
                 }
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        Sendsubpackage(sendgroup, new ResultCallBack() {
+                        Sendsubpackage(subpackage, new ResultCallBack() {
                             @Override
                             public void onSuccess() {
 
@@ -933,7 +933,7 @@ public class MeshSdk implements MeshSdkApi {
                     }
 
                 }
-            },(subgroups.length)*31);
+            },(chunks.length)*31);
         }
     }
 
