@@ -515,14 +515,14 @@ public class MeshSdk implements MeshSdkApi {
 
     /**
      * 断开蓝牙连接
-     * @param abc：调用来源标记，用于日志
+     * @param caller：调用来源标记，用于日志
      */
     @Override
-    public void Disconnect(String abc){
+    public void Disconnect(String caller){
         if(bluetoothGatt!=null){
             if(bluetoothGatt.connect()){
                 bluetoothGatt.disconnect();
-                Log.e("vvvvv","====调用断开连接======"+abc);
+                Log.e("vvvvv","====调用断开连接======"+caller);
             }
         }
 

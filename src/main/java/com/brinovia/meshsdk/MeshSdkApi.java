@@ -74,7 +74,7 @@ public interface MeshSdkApi {
     /**
      * description：断开连接
      */
-    void Disconnect(String address);
+    void Disconnect(String caller);
 
     /**
      * description：连接Mesh网络
