@@ -41,7 +41,7 @@ public interface MeshSdkApi {
     /**
      * description：开始扫描设备
      */
-    void StartScan(long scanPeriod, MeshScanCallBack backcall);
+    void StartScan(long scanPeriod, MeshScanCallBack callback);
 
     /**
      * description：停止扫描
@@ -58,18 +58,18 @@ public interface MeshSdkApi {
     /**
      * description： 创建组网
      */
-    void CreateMeshNetwork(String networkName, byte[] networkId, byte[] networkKey, String networkcreator,ResultCallBack backcall);
+    void CreateMeshNetwork(String networkName, byte[] networkId, byte[] networkKey, String networkcreator,ResultCallBack callback);
 
     /**
      * description：邀请发现设备入网
      */
-    void InviteDevsToNetWork(ArrayList<DiscoveredDevice> discoveredDevices, byte[][] index, byte[] networkId
+    void InviteDevsToNetWork(ArrayList<DiscoveredDevice> discoveredDevices, byte[][] nodeIds, byte[] networkId
             , byte[] networkKey, InviteDevsCallBack callback);
 
     /**
      * description：连接设备
      */
-    void ConnectDiscoveredDevice(Context context, DiscoveredDevice discoveredDevice, byte[] networkid, ResultCallBack resultCallBack);
+    void ConnectDiscoveredDevice(Context context, DiscoveredDevice discoveredDevice, byte[] networkKey, ResultCallBack resultCallBack);
 
     /**
      * description：断开连接
@@ -104,7 +104,7 @@ public interface MeshSdkApi {
     /**
      * description：控制设备
      */
-    void ControlDev(byte[] groupaId, byte[] data, ResultCallBack resultCallBack);
+    void ControlDev(byte[] nodeId, byte[] data, ResultCallBack resultCallBack);
 
     /**
      * description：退出设备从组网
@@ -215,7 +215,7 @@ public interface MeshSdkApi {
     void RemoveAllDevFromGroup(byte[] groupId, ResultCallBack resultCallBack);
 
     /**
-     * Addresses a single node by its node ID, whereas ControlDev sends to a group ID.
+     * Sends any data to a single node by its node ID, whereas ControlDev sends it only on or off.
      */
     void SendDataToNodeId(byte[] nodeId, byte[] data, ResultCallBack resultCallBack);
 
