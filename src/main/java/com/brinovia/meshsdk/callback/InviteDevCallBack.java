@@ -10,6 +10,6 @@ public interface InviteDevCallBack {
     /**
      * Success carries the NodeBean of the invited device; failure a code and message.
      */
-    void onSuccess(NodeBean nodeBe);
+    void onSuccess(NodeBean nodeBean);
     void onFail(int code, String errorMessage);
 }

@@ -18,5 +18,5 @@ public interface MeshNetworkListening {
     void onNetworkAdd(NetWorkBean netWorkBean);
     void onNetworkEdit(NetWorkBean netWorkBean);
     void ConnectNetworkChange(NetWorkBean netWorkBean);
-    void onNodeOnlineStatechange(NodeBean nodeBeans);
+    void onNodeOnlineStatechange(NodeBean nodeBean);
 }

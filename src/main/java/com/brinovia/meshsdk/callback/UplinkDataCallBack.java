@@ -5,7 +5,7 @@ package com.brinovia.meshsdk.callback;
  */
 public interface UplinkDataCallBack {
     /**
-     * Passes an opcode with its raw parameter bytes; single method, usable as a lambda.
+     * Passes the source node address with its raw data bytes; single method, usable as a lambda.
      */
-    void datacallback(int opcode, byte[] parameter);
+    void datacallback(int sourceId, byte[] data);
 }
