@@ -22,7 +22,7 @@ public interface GroupBeanDao {
     @Delete
     void delete(GroupBean groupBean);
     @Update
-    int update(GroupBean GroupBean);
+    int update(GroupBean groupBean);
 
     @Query("delete from groupBean")
     void deleteAll();

@@ -20,7 +20,7 @@ public interface GroupNodeBeanDao {
     @Insert
     void insert(GroupNodeBean... groupNodeBeans);
     @Insert
-    void insert(GroupNodeBean groupNodeBeans);
+    void insert(GroupNodeBean groupNodeBean);
 
     @Insert
     void insert(List<GroupNodeBean> groupNodeBeans);

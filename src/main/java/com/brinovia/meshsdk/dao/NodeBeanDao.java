@@ -19,9 +19,9 @@ public interface NodeBeanDao {
      */
     int update(NodeBean... nodeBeans);
 
-    NodeBean queryNodeBeanBynodeid(byte[] unicastAddressHex);
+    NodeBean queryNodeBeanBynodeid(byte[] nodeId);
 
-    NodeBean queryNodeBeanByname(String deviceUUIDHex);
+    NodeBean queryNodeBeanByname(String name);
 
     List<NodeBean> queryNodeBeanBynetworkId(byte[] networkId);
 
@@ -29,7 +29,7 @@ public interface NodeBeanDao {
 
     void deleteNodeBeansByMac(String macAddress);
 
-    void deleteNodeBeansByNetworkId(byte[] networkIdHex);
+    void deleteNodeBeansByNetworkId(byte[] netWorkId);
 
     void deleteAll();
 
