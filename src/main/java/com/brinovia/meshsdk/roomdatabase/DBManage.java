@@ -142,19 +142,19 @@ public class DBManage {
     /**
      * Returns true once the worker starts. It does not report whether the insert succeeded.
      */
-    public boolean InsertNodebean(List<NodeBean> nodebean) {
+    public boolean InsertNodebean(List<NodeBean> nodeBeans) {
         try {
             if (meshDatabase != null) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         //Insert or replace
-                        for (int i = 0; i < nodebean.size(); i++) {
+                        for (int i = 0; i < nodeBeans.size(); i++) {
                             // Rows with the same MAC are removed first, so each MAC in the list
                             // ends up with only the newly inserted row.
-                            meshDatabase.nodeBeanDao().deleteNodeBeansByMac(nodebean.get(i).getMac());
+                            meshDatabase.nodeBeanDao().deleteNodeBeansByMac(nodeBeans.get(i).getMac());
                         }
-                        meshDatabase.nodeBeanDao().insert(nodebean);
+                        meshDatabase.nodeBeanDao().insert(nodeBeans);
                     }
                 }).start();
                 return true;
@@ -226,8 +226,8 @@ public class DBManage {
                 }
 
                 @Override
-                protected void onPostExecute(List<NodeBean> nodeBean) {
-                    datasCallback.onQueryCompleted(nodeBean);
+                protected void onPostExecute(List<NodeBean> nodeBeans) {
+                    datasCallback.onQueryCompleted(nodeBeans);
                 }
 
             }.execute();
@@ -298,24 +298,24 @@ public class DBManage {
             }
 
             @Override
-            protected void onPostExecute(GroupBean grouBean) {
-                dataCallback.onQueryCompleted(grouBean);
+            protected void onPostExecute(GroupBean groupBean) {
+                dataCallback.onQueryCompleted(groupBean);
             }
 
         }.execute();
 
     }
 
-    public void QueryGroupsBynetworkId(byte[] networdid, DatasCallback datasCallback) {
+    public void QueryGroupsBynetworkId(byte[] networkid, DatasCallback datasCallback) {
         new AsyncTask<Void, Void, List<GroupBean>>() {
             @Override
             protected List<GroupBean> doInBackground(Void... voids) {
-                return meshDatabase.groupBeanDao().queryGroupsBynetWorkId(networdid);
+                return meshDatabase.groupBeanDao().queryGroupsBynetWorkId(networkid);
             }
 
             @Override
-            protected void onPostExecute(List<GroupBean> grouBeans) {
-                datasCallback.onQueryCompleted(grouBeans);
+            protected void onPostExecute(List<GroupBean> groupBeans) {
+                datasCallback.onQueryCompleted(groupBeans);
             }
 
         }.execute();
@@ -365,26 +365,26 @@ public class DBManage {
     }
 
     public void addNodetoGroup(NodeBean nodeBean, byte[] groupid) {
-        GroupNodeBean groupBean = new GroupNodeBean();
-        groupBean.setControlCmd(nodeBean.getControlCmd());
-        groupBean.setGroupid(groupid);
-        groupBean.setNodeId(nodeBean.getNodeId());
-        groupBean.setMac(nodeBean.getMac());
+        GroupNodeBean groupNodeBean = new GroupNodeBean();
+        groupNodeBean.setControlCmd(nodeBean.getControlCmd());
+        groupNodeBean.setGroupid(groupid);
+        groupNodeBean.setNodeId(nodeBean.getNodeId());
+        groupNodeBean.setMac(nodeBean.getMac());
         // The id is the nodeId bytes followed by the groupid bytes, giving one id per node and
         // group pair. For example, nodeId {0x02,0x00} with groupid {0x00,0xC0} gives
         // {0x02,0x00,0x00,0xC0}.
-        groupBean.setId(concatenateHexArrays(nodeBean.getNodeId(),groupid));
-        groupBean.setName(nodeBean.getName());
-        groupBean.setCustomType(nodeBean.getCustomType());
-        groupBean.setNetWorkId(nodeBean.getNetWorkId());
-        groupBean.setOnline(true);
-        groupBean.setSelect(false);
-        groupBean.setSerialNumberIndex(nodeBean.getSerialNumberIndex());
-        groupBean.setVer(nodeBean.getVer());
+        groupNodeBean.setId(concatenateHexArrays(nodeBean.getNodeId(),groupid));
+        groupNodeBean.setName(nodeBean.getName());
+        groupNodeBean.setCustomType(nodeBean.getCustomType());
+        groupNodeBean.setNetWorkId(nodeBean.getNetWorkId());
+        groupNodeBean.setOnline(true);
+        groupNodeBean.setSelect(false);
+        groupNodeBean.setSerialNumberIndex(nodeBean.getSerialNumberIndex());
+        groupNodeBean.setVer(nodeBean.getVer());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                meshDatabase.groupNodeBeanDao().insert(groupBean);
+                meshDatabase.groupNodeBeanDao().insert(groupNodeBean);
             }
         }).start();
     }
@@ -403,25 +403,25 @@ public class DBManage {
 
 
     public void DelNodeFromGroup(NodeBean nodeBean, byte[] groupid) {
-        GroupNodeBean groupBean = new GroupNodeBean();
-        groupBean.setControlCmd(nodeBean.getControlCmd());
-        groupBean.setGroupid(groupid);
-        groupBean.setNodeId(nodeBean.getNodeId());
-        groupBean.setMac(nodeBean.getMac());
+        GroupNodeBean groupNodeBean = new GroupNodeBean();
+        groupNodeBean.setControlCmd(nodeBean.getControlCmd());
+        groupNodeBean.setGroupid(groupid);
+        groupNodeBean.setNodeId(nodeBean.getNodeId());
+        groupNodeBean.setMac(nodeBean.getMac());
         // The id is built exactly as in addNodetoGroup so the delete targets the same membership
         // row.
-        groupBean.setId(concatenateHexArrays(nodeBean.getNodeId(),groupid));
-        groupBean.setName(nodeBean.getName());
-        groupBean.setCustomType(nodeBean.getCustomType());
-        groupBean.setNetWorkId(nodeBean.getNetWorkId());
-        groupBean.setOnline(true);
-        groupBean.setSelect(false);
-        groupBean.setSerialNumberIndex(nodeBean.getSerialNumberIndex());
-        groupBean.setVer(nodeBean.getVer());
+        groupNodeBean.setId(concatenateHexArrays(nodeBean.getNodeId(),groupid));
+        groupNodeBean.setName(nodeBean.getName());
+        groupNodeBean.setCustomType(nodeBean.getCustomType());
+        groupNodeBean.setNetWorkId(nodeBean.getNetWorkId());
+        groupNodeBean.setOnline(true);
+        groupNodeBean.setSelect(false);
+        groupNodeBean.setSerialNumberIndex(nodeBean.getSerialNumberIndex());
+        groupNodeBean.setVer(nodeBean.getVer());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                meshDatabase.groupNodeBeanDao().delete(groupBean);
+                meshDatabase.groupNodeBeanDao().delete(groupNodeBean);
             }
         }).start();
 
@@ -439,26 +439,26 @@ public class DBManage {
             }
 
             @Override
-            protected void onPostExecute(List<GroupNodeBean> groupnode) {
-                if (groupnode != null) {
+            protected void onPostExecute(List<GroupNodeBean> groupNodeBeans) {
+                if (groupNodeBeans != null) {
                     List<NodeBean> nodeBeans = new ArrayList<>();
-                    for (int i = 0; i < groupnode.size(); i++) {
+                    for (int i = 0; i < groupNodeBeans.size(); i++) {
                         NodeBean nodeBean = new NodeBean();
-                        nodeBean.setControlCmd(groupnode.get(i).getControlCmd());
-                        nodeBean.setNodeId(groupnode.get(i).getNodeId());
-                        nodeBean.setMac(groupnode.get(i).getMac());
+                        nodeBean.setControlCmd(groupNodeBeans.get(i).getControlCmd());
+                        nodeBean.setNodeId(groupNodeBeans.get(i).getNodeId());
+                        nodeBean.setMac(groupNodeBeans.get(i).getMac());
                         // This runs on the main thread. A stored nodeId shorter than two bytes
                         // throws IllegalArgumentException here.
-                        nodeBean.setId(LittleEndianTwoBytesToInt(groupnode.get(i).getNodeId()));
-                        nodeBean.setName(groupnode.get(i).getName());
-                        nodeBean.setCustomType(groupnode.get(i).getCustomType());
-                        nodeBean.setNetWorkId(groupnode.get(i).getNetWorkId());
+                        nodeBean.setId(LittleEndianTwoBytesToInt(groupNodeBeans.get(i).getNodeId()));
+                        nodeBean.setName(groupNodeBeans.get(i).getName());
+                        nodeBean.setCustomType(groupNodeBeans.get(i).getCustomType());
+                        nodeBean.setNetWorkId(groupNodeBeans.get(i).getNetWorkId());
                         // Online and select are set to fixed values rather than read from the
                         // stored row.
                         nodeBean.setOnline(true);
                         nodeBean.setSelect(false);
-                        nodeBean.setSerialNumberIndex(groupnode.get(i).getSerialNumberIndex());
-                        nodeBean.setVer(groupnode.get(i).getVer());
+                        nodeBean.setSerialNumberIndex(groupNodeBeans.get(i).getSerialNumberIndex());
+                        nodeBean.setVer(groupNodeBeans.get(i).getVer());
                         nodeBeans.add(nodeBean);
                     }
                     datasCallback.onQueryCompleted(nodeBeans);
