@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.brinovia.meshsdk.ErrorCode;
 import com.brinovia.meshsdk.bean.GroupBean;
 import com.brinovia.meshsdk.bean.GroupNodeBean;
 import com.brinovia.meshsdk.bean.NetWorkBean;
@@ -275,7 +276,7 @@ public class DBManage {
             @Override
             public void onQueryCompleted(Object result) {
                 if (result != null) {
-                    resultCallBack.onFail(1001, "群组ID已存在");
+                    resultCallBack.onFail(ErrorCode.ALREADY_EXIST_ERROR.getCode(), "群组ID已存在");
                 } else {
                     new Thread(new Runnable() {
                         @Override
