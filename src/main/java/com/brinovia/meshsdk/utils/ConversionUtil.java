@@ -29,17 +29,17 @@ public class ConversionUtil {
     }
 
     public String BytesToHex(byte[] bytes) {
-        StringBuilder MeshNetKeyStr = new StringBuilder();
+        StringBuilder hexString = new StringBuilder();
         for (byte b : bytes) {
             // Each byte becomes two lowercase digits plus a space, so {0x0A, 0xFF} gives "0a ff "
             // with a trailing space. An empty array gives "".
             String hex = Integer.toHexString(b & 0xFF);
             if (hex.length() == 1) {
-                MeshNetKeyStr.append('0');
+                hexString.append('0');
             }
-            MeshNetKeyStr.append(hex + " ");
+            hexString.append(hex + " ");
         }
-        return MeshNetKeyStr.toString();
+        return hexString.toString();
     }
 
     /**
