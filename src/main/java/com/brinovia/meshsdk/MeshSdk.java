@@ -1262,7 +1262,7 @@ public class MeshSdk implements MeshSdkApi {
             if(meshNetworkListening!=null){
                 NodeBean nodeBean = new NodeBean();
                 nodeBean.setId(LittleEndianTwoBytesToInt(ByteSubArray(data,23,25)));
-                nodeBean.setMac(convertBytesToMacAddress2(ByteSubArray(data, 12, 18)));
+                nodeBean.setMac(convertBytesToMacAddress(ByteSubArray(data, 12, 18)));
                 nodeBean.setCustomType(LittleEndianTwoBytesToInt(ByteSubArray(data, 18, 20)));
                 nodeBean.setVer(byteArrayToInt(ByteSubArray(data,20,23)));
                 nodeBean.setNodeId(ByteSubArray(data,23,25));
@@ -1634,7 +1634,7 @@ public class MeshSdk implements MeshSdkApi {
         return (bytes[2] & 0xFF) << 16 | (bytes[1] & 0xFF) << 8 | (bytes[0] & 0xFF);
     }
 
-    private String convertBytesToMacAddress2(byte[] bytes) {
+    private String convertBytesToMacAddress(byte[] bytes) {
         if (bytes == null || bytes.length != 6) {
             throw new IllegalArgumentException("Input byte array must be non-null and have a length of 6.");
         }
