@@ -821,8 +821,7 @@ public class MeshSdk implements MeshSdkApi {
             resultCallBack.onFail(ErrorCode.NOT_CONNECT.getCode(),ErrorCode.NOT_CONNECT.getMessage());
             return;
         }
-        byte opcodehead = 0x18;
-        byte[] opcode=new byte[]{opcodehead};
+        byte[] opcode=new byte[]{0x18};
         byte[] nodeopcodehead = new byte[]{};
         byte[] nodeopcode=new byte[]{};
         byte[] header = {0x33, phonenodeid[0], phonenodeid[1], 0x00, 0x00};
@@ -849,8 +848,7 @@ public class MeshSdk implements MeshSdkApi {
         if(!isHandShakeDone){
             return false;
         }
-        byte opcodehead = 0x30;
-        byte[] opcode=new byte[]{opcodehead};
+        byte[] opcode=new byte[]{0x30};
         byte[] nodeopcodehead = new byte[]{};
         byte[] nodeopcode=new byte[]{};
         byte[] header = { 0x33, phonenodeid[0], phonenodeid[1], nodeBean.getNodeId()[0], nodeBean.getNodeId()[1]};
@@ -1041,8 +1039,7 @@ public class MeshSdk implements MeshSdkApi {
             Logger.e("");
             return;
         }
-        byte opcodehead = 0x10;
-        byte[] opcode=new byte[]{opcodehead};
+        byte[] opcode=new byte[]{0x10};
         byte[] nodeopcodehead = new byte[]{};
         byte[] nodeopcode=new byte[]{};
         byte[] header = { 0x33, phonenodeid[0], phonenodeid[1], nodeid[0], nodeid[1]};
@@ -1072,8 +1069,7 @@ public class MeshSdk implements MeshSdkApi {
             Logger.e("=======onConnectionStateChange========="+status+"     "+newState);
             isHandShakeDone = false;
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
                         gatt.discoverServices();
@@ -1112,8 +1108,7 @@ public class MeshSdk implements MeshSdkApi {
                         .getDescriptor(CLIENT_CHARACTERISTIC_CONFIG_DESCRIPTOR_UUID);
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 gatt.writeDescriptor(descriptor);
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
 
@@ -1148,8 +1143,7 @@ public class MeshSdk implements MeshSdkApi {
             super.onCharacteristicChanged(gatt, characteristic);
             if (characteristic.getUuid().equals(TX_UUID)) {
                 if (characteristic.getValue().length == 13&&characteristic.getValue()[0]==(byte)0x1a) {
-                    Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
 
@@ -1460,8 +1454,7 @@ public class MeshSdk implements MeshSdkApi {
                 try {
                     byte[] head = ByteSubArray(ANONCE, 0, 4);
                     ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 1));
-                    byte[] data1 = sendSessionKey;
-                    data1 = AesEncrypt(data1, padHexArray(ANONCE));
+                    byte[] data1 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
                     head = ByteSubArray(ANONCE, 0, 4);
                     ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) - 1));
                     data1 = ByteSubArray(data1, 0, 16);
