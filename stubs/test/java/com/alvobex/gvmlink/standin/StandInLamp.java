@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the LED lamps (a device: not rebuilt), for tests and runs under Robolectric.
  * A lamp advertises the record DiscoveredDevice reads, offers the GATT service MeshSdk uses (RX
  * written by the phone, TX notified with its 0x2902 descriptor), speaks MeshSdk's handshake and
- * sealed packets (gaps/sdk.md §2), keeps its network and light state and answers from that state.
+ * sealed packets, keeps its network and light state and answers from that state.
  * The lamp the phone is connected to passes what it receives on to the other lamps of its mesh in
  * range (an invite to every lamp in range) and carries their answers back, as a mesh does; it
  * reports which lamps of its mesh are present once the handshake is done and every 3 s after.
@@ -279,7 +279,7 @@ public class StandInLamp {
         }
     }
 
-    // ---- handshake and sealed packets (sdk.md §2.3)
+    // ---- handshake and sealed packets
     private void received(BluetoothGatt gt, byte[] v) {
         if (gt != gatt) {
             return;
@@ -353,7 +353,7 @@ public class StandInLamp {
         notifyPhone(v);
     }
 
-    // ---- the mesh: messages `33 phone(2) dst(2) body` (sdk.md §2.5)
+    // ---- the mesh: messages `33 phone(2) dst(2) body`
     private void relay(byte[] m) {
         boolean invite = m.length > 7 && m[5] == 5 && m[6] == 0 && m[7] == 5;
         List<StandInLamp> to = new ArrayList<>();
