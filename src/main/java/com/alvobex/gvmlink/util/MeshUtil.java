@@ -71,16 +71,16 @@ public class MeshUtil {
     }
 
     //升级指令
-public static byte[] blePpdateON = {0x0D, 0x02};
+public static byte[] bleUpdateON = {0x0D, 0x02};
     /**
      * Like the opcode arrays below, these are shared mutable arrays. An in-place write persists
      * for every later use.
      */
-    public static byte[] mcuPpdateON = {0x0C, 0x01};
-    public static byte[] mcuPpdateSize = {0x0C, 0x02, 0x00, 0x00, 0x00, 0x00};
-    public static byte[] mcuPpdateData = {0x0C, 0x03, 0x01, 0x00, 0x1D, 0x05};
+    public static byte[] mcuUpdateON = {0x0C, 0x01};
+    public static byte[] mcuUpdateSize = {0x0C, 0x02, 0x00, 0x00, 0x00, 0x00};
+    public static byte[] mcuUpdateData = {0x0C, 0x03, 0x01, 0x00, 0x1D, 0x05};
 
-    public static byte[] mcuPpdateOFF = {0x0C, 0x04};
+    public static byte[] mcuUpdateOFF = {0x0C, 0x04};
 
 
 
