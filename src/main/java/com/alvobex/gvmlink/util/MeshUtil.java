@@ -172,46 +172,46 @@ public static byte[] bleUpdateON = {0x0D, 0x02};
     /**
      * Written only by the send callbacks and the no-handshake branches.
      */
-    static boolean flags = false;
+    static boolean lastSendOk = false;
 
     /**
      * Targets are tried in order. The current node is used when nodeBean is set and the payload is
      * non-empty; otherwise the group in mNetGroupBean; otherwise address {0x00, 0x00}.
      * mNetGroupBean starts non-null, so the last branch runs only after it has been set to null.
      */
-    public static boolean publishDpsDevice(final byte[] getSystem) {
+    public static boolean publishDpsDevice(final byte[] data) {
 
 
-        if (nodeBean != null && getSystem != null && getSystem.length > 0) {
+        if (nodeBean != null && data != null && data.length > 0) {
             //判断是否握手成功
             if (MeshSdk.getInstance().isHandShakeDone()) {
 
-                MeshSdk.getInstance().SendDataToNodeId(nodeBean.getNodeId(), getSystem, new ResultCallBack() {
+                MeshSdk.getInstance().SendDataToNodeId(nodeBean.getNodeId(), data, new ResultCallBack() {
                     @Override
                     public void onSuccess() {
                         //发送成功
-                        flags = true;
+                        lastSendOk = true;
 
 
 
                         // nodeBean is read when the callback runs, so the logged MAC belongs to
                         // whichever node is current at that time.
-                        Log.v("discoveredDevice", "：发送命令" + CommonUtil.bytesToHex(getSystem )+","+nodeBean.getMac());
+                        Log.v("discoveredDevice", "：发送命令" + CommonUtil.bytesToHex(data )+","+nodeBean.getMac());
 
                     }
 
                     @Override
                     public void onFail(int errCode, String errStr) {
                         //发送失败
-                        flags = false;
+                        lastSendOk = false;
                     }
                 });
             } else {
                 // Without a completed handshake nothing is sent. The explicit component means only
                 // ProjectActivity's MyBroadcastReceiver gets this intent.
-                flags = false;
+                lastSendOk = false;
 
-                Log.v("discoveredDevice", "：请先连接设备" + getSystem);
+                Log.v("discoveredDevice", "：请先连接设备" + data);
                 Intent intent = new Intent(
                         "com.alvobex.broadcast");
                 intent.setComponent(new ComponentName(
@@ -223,24 +223,24 @@ public static byte[] bleUpdateON = {0x0D, 0x02};
             //判断是否握手成功
             if (MeshSdk.getInstance().isHandShakeDone()) {
 
-                MeshSdk.getInstance().SendDataToNodeId(mNetGroupBean.getGroupid(), getSystem, new ResultCallBack() {
+                MeshSdk.getInstance().SendDataToNodeId(mNetGroupBean.getGroupid(), data, new ResultCallBack() {
                     @Override
                     public void onSuccess() {
                         //发送成功
-                        flags = true;
-                        Log.v("discoveredDevice", "：发送命令" + CommonUtil.bytesToHex(getSystem));
+                        lastSendOk = true;
+                        Log.v("discoveredDevice", "：发送命令" + CommonUtil.bytesToHex(data));
 
                     }
 
                     @Override
                     public void onFail(int errCode, String errStr) {
                         //发送失败
-                        flags = false;
+                        lastSendOk = false;
                     }
                 });
             } else {
-                flags = false;
-                Log.v("discoveredDevice", "：请先连接设备" + getSystem);
+                lastSendOk = false;
+                Log.v("discoveredDevice", "：请先连接设备" + data);
                 Intent intent = new Intent(
                         "com.alvobex.broadcast");
                 intent.setComponent(new ComponentName(
@@ -252,24 +252,24 @@ public static byte[] bleUpdateON = {0x0D, 0x02};
             //判断是否握手成功
             if (MeshSdk.getInstance().isHandShakeDone()) {
                 byte[] bytes = {0x00, 0x00};
-                MeshSdk.getInstance().SendDataToNodeId(bytes, getSystem, new ResultCallBack() {
+                MeshSdk.getInstance().SendDataToNodeId(bytes, data, new ResultCallBack() {
                     @Override
                     public void onSuccess() {
                         //发送成功
-                        flags = true;
-                        Log.v("discoveredDevice", "：发送命令" + CommonUtil.bytesToHex(getSystem));
+                        lastSendOk = true;
+                        Log.v("discoveredDevice", "：发送命令" + CommonUtil.bytesToHex(data));
 
                     }
 
                     @Override
                     public void onFail(int errCode, String errStr) {
                         //发送失败
-                        flags = false;
+                        lastSendOk = false;
                     }
                 });
             } else {
-                flags = false;
-                Log.v("discoveredDevice", "：请先连接设备" + getSystem);
+                lastSendOk = false;
+                Log.v("discoveredDevice", "：请先连接设备" + data);
                 Intent intent = new Intent(
                         "com.alvobex.broadcast");
                 intent.setComponent(new ComponentName(
@@ -285,29 +285,29 @@ public static byte[] bleUpdateON = {0x0D, 0x02};
      * Sends to the given raw address and ignores nodeBean and mNetGroupBean. The no-handshake path
      * is the same as in the single-argument overload.
      */
-    public static boolean publishDpsDevice(byte[]  bytes,final byte[] getSystem) {
+    public static boolean publishDpsDevice(byte[]  address,final byte[] data) {
 
             //判断是否握手成功
             if (MeshSdk.getInstance().isHandShakeDone()) {
 
-                MeshSdk.getInstance().SendDataToNodeId(bytes, getSystem, new ResultCallBack() {
+                MeshSdk.getInstance().SendDataToNodeId(address, data, new ResultCallBack() {
                     @Override
                     public void onSuccess() {
                         //发送成功
-                        flags = true;
-                        Log.v("discoveredDevice", "：发送命令" + CommonUtil.bytesToHex(getSystem));
+                        lastSendOk = true;
+                        Log.v("discoveredDevice", "：发送命令" + CommonUtil.bytesToHex(data));
 
                     }
 
                     @Override
                     public void onFail(int errCode, String errStr) {
                         //发送失败
-                        flags = false;
+                        lastSendOk = false;
                     }
                 });
             } else {
-                flags = false;
-                Log.v("discoveredDevice", "：请先连接设备" + getSystem);
+                lastSendOk = false;
+                Log.v("discoveredDevice", "：请先连接设备" + data);
                 Intent intent = new Intent(
                         "com.alvobex.broadcast");
                 intent.setComponent(new ComponentName(
