@@ -44,7 +44,7 @@ public class DataUtil {
     }
 
     //第一次运行状态，按key区分
-    public static void setFisrt(Context context, String key, boolean b) {
+    public static void setFirst(Context context, String key, boolean b) {
         // Keys get the "setFisrt" prefix, so key "Home" is stored as "setFisrtHome". commit()
         // writes synchronously.
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
@@ -52,7 +52,7 @@ public class DataUtil {
     }
 
     //    返回一个值，对应key，如果找不到返回默认值
-    public static boolean getFisrt(Context context, String key) {
+    public static boolean getFirst(Context context, String key) {
         // An unset key reads as true, so every key counts as a first run until it is set to false.
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
         return userInfo.getBoolean("setFisrt" + key, true);
@@ -210,13 +210,13 @@ public class DataUtil {
 
 
     //第一次运行状态
-    public static void setFisrtTip(Context context, boolean b) {
+    public static void setFirstTip(Context context, boolean b) {
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
         userInfo.edit().putBoolean("setFisrtTip", b).commit();
     }
 
     //    返回一个值，对应key，如果找不到返回默认值
-    public static boolean getFisrtTip(Context context) {
+    public static boolean getFirstTip(Context context) {
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
         return userInfo.getBoolean("setFisrtTip", true);
     }
