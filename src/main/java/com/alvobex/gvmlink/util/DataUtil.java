@@ -107,15 +107,15 @@ public class DataUtil {
     }
 
     //存入数据，制定名与值
-    public static void setUserName(Context context, String PassWord) {
+    public static void setUserName(Context context, String userName) {
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
-        userInfo.edit().putString("UserName", PassWord).commit();
+        userInfo.edit().putString("UserName", userName).commit();
     }
 
     //存入数据，制定名与值
-    public static void setOne(Context context,String key, String PassWord) {
+    public static void setOne(Context context,String key, String value) {
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
-        userInfo.edit().putString(key, PassWord).commit();
+        userInfo.edit().putString(key, value).commit();
     }
 
     //存入数据，制定名与值
@@ -240,11 +240,11 @@ public class DataUtil {
 
 
     //存入数据，制定名与值
-    public static void setDeviceName(Context context,String mac, String b) {
+    public static void setDeviceName(Context context,String mac, String name) {
         // Device names live in their own file keyed by MAC, so ClearDeviceName can wipe them
         // without touching DataUtil_1.
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_2", Activity.MODE_PRIVATE);
-        userInfo.edit().putString(mac, b).commit();
+        userInfo.edit().putString(mac, name).commit();
     }
 
     //    返回一个值，对应key，如果找不到返回默认值
@@ -258,54 +258,54 @@ public class DataUtil {
         // apply() writes to disk asynchronously, unlike the commit() calls elsewhere. The
         // in-memory state is cleared at once, so an immediate read sees it empty.
         SharedPreferences user = context.getSharedPreferences("DataUtil_2", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor eidtor = user.edit();
-        eidtor.clear();
-        eidtor.apply();
+        SharedPreferences.Editor editor = user.edit();
+        editor.clear();
+        editor.apply();
     }
 
 
     //存入数据，制定名与值
-    public static void setGroupName(Context context,String mac, String b) {
+    public static void setGroupName(Context context,String key, String name) {
         // Group names share DataUtil_1 with account data and are keyed only by the given string. A
         // key equal to a fixed key such as "email" overwrites that entry.
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
-        userInfo.edit().putString(mac, b).commit();
+        userInfo.edit().putString(key, name).commit();
     }
 
     //    返回一个值，对应key，如果找不到返回默认值
-    public static String getGroupName(Context context,String mac) {
+    public static String getGroupName(Context context,String key) {
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
-        return userInfo.getString(mac, null);
+        return userInfo.getString(key, null);
     }
 
 
 
     //存入数据，制定名与值
-    public static void setLanguage(Context context,String mac, int b) {
+    public static void setLanguage(Context context,String key, int language) {
         // setLanguage and setProjectDevNums write ints into the same unprefixed key space, so a
         // key used for both holds whichever was written last.
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
-        userInfo.edit().putInt(mac, b).commit();
+        userInfo.edit().putInt(key, language).commit();
     }
 
     //    返回一个值，对应key，如果找不到返回默认值
-    public static int getLanguage(Context context,String mac) {
+    public static int getLanguage(Context context,String key) {
         // Defaults to 0. getInt on a key that already holds a string throws ClassCastException.
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
-        return userInfo.getInt(mac, 0);
+        return userInfo.getInt(key, 0);
     }
 
 
     //存入数据，制定名与值
-    public static void setProjectDevNums(Context context,String mac, int b) {
+    public static void setProjectDevNums(Context context,String key, int nums) {
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
-        userInfo.edit().putInt(mac, b).commit();
+        userInfo.edit().putInt(key, nums).commit();
     }
 
     //    返回一个值，对应key，如果找不到返回默认值
-    public static int getProjectDevNums(Context context,String mac) {
+    public static int getProjectDevNums(Context context,String key) {
         SharedPreferences userInfo = context.getSharedPreferences("DataUtil_1", Activity.MODE_PRIVATE);
-        return userInfo.getInt(mac, 0);
+        return userInfo.getInt(key, 0);
     }
 
 }
