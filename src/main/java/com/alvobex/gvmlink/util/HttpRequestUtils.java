@@ -17,12 +17,11 @@ public class HttpRequestUtils {
 
 
     /**
-     * Posts Json as the body to the given URL, not to baseUrl. On status 200 it returns the reply
+     * Posts json as the body to the given URL, not to baseUrl. On status 200 it returns the reply
      * lines joined without line breaks. On any other status or any exception it returns "".
      */
-    public static String LoginByPost(String basrUrl, String Json) {
+    public static String LoginByPost(String url, String json) {
         try {
-            String url =basrUrl;
             URL httpUrl = new URL(url);
             // 得到连接对象
             HttpURLConnection conn = (HttpURLConnection) httpUrl.openConnection();
@@ -43,9 +42,8 @@ public class HttpRequestUtils {
 
             // The body is encoded with the platform default charset, while the reply is decoded as
             // UTF-8.
-            String content = Json;
             // 将要上传的内容写入流中
-            out.write(content.getBytes());
+            out.write(json.getBytes());
 
             // 刷新
             out.flush();
