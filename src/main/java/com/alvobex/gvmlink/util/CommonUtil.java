@@ -12,8 +12,8 @@ public class CommonUtil {
      * Only an 8-digit result is trimmed, keeping its last two digits: -1 gives "FF", while 300
      * stays "12C".
      */
-    public static String hex10To16(int hex){
-        String s = String.format("%02X", hex);
+    public static String hex10To16(int value){
+        String s = String.format("%02X", value);
         if(s.length()==8){
             s=s.substring(6, 8);
         }
@@ -86,15 +86,15 @@ public class CommonUtil {
      * Negative input gives eight digits, cut to the last four, so -1 gives "FFFF". Values over
      * 0xFFFF come back longer than four digits.
      */
-    public static String hex10To16Four(int hex){
-        String s = String.format("%04X", hex);
+    public static String hex10To16Four(int value){
+        String s = String.format("%04X", value);
         if(s.length()==8){
             s=s.substring(4, 8);
         }
         return s;
     }
-    public static String hex10To16Eight(int hex){
-        return String.format("%08X", hex);
+    public static String hex10To16Eight(int value){
+        return String.format("%08X", value);
     }
 
 
