@@ -66,7 +66,7 @@ public class CategoryLeftAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.item_category_left, null);
                 viewHolder = new ViewHolder();
-                viewHolder.mTextView = (TextView) convertView.findViewById(R.id.tv_category_first);
+                viewHolder.mTextView = convertView.findViewById(R.id.tv_category_first);
                 viewHolder.mImageView = convertView.findViewById(R.id.iv_tag);
                 viewHolder.mTextColors = viewHolder.mTextView.getTextColors();
                 convertView.setTag(viewHolder);

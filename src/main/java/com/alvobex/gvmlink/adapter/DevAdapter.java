@@ -108,7 +108,7 @@ public class DevAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             discovered_device_name = itemView.findViewById(R.id.discovered_device_name);
             device_address = itemView.findViewById(R.id.device_address);
             device_rssi = itemView.findViewById(R.id.device_rssi);
-            rssi = (AppCompatImageView) itemView.findViewById(R.id.rssi);
+            rssi = itemView.findViewById(R.id.rssi);
             device_container = itemView.findViewById(R.id.device_container);
         }
     }

@@ -66,7 +66,7 @@ public class SubDeviceAdapter extends BaseAdapter {
             // applied.
             view = inflater.inflate(R.layout.sub_device_item, null);
             holder = new ViewHolder();
-            holder.textView = (TextView) view.findViewById(R.id.device_name);
+            holder.textView = view.findViewById(R.id.device_name);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
