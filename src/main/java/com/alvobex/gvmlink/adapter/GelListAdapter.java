@@ -30,20 +30,20 @@ public class GelListAdapter extends BaseAdapter {
      * The given list is kept by reference, not copied, so later changes to it show after
      * notifyDataSetChanged().
      */
-    public GelListAdapter(Context context, List<Map<String, Object>> gelDataListk, OnSelectListening onSelectListening) {
+    public GelListAdapter(Context context, List<Map<String, Object>> gelDataList, OnSelectListening onSelectListening) {
         mContext = context;
-        this.gelDataList=gelDataListk;
+        this.gelDataList=gelDataList;
         this.onSelectListening=onSelectListening;
         inflater = LayoutInflater.from(context);
     }
 
-    public void setGelDataList(  List<Map<String, Object>> gelDataListk) {
-        gelDataList = gelDataListk;
+    public void setGelDataList(  List<Map<String, Object>> gelDataList) {
+        this.gelDataList = gelDataList;
 
         this.notifyDataSetChanged();
     }
-    public void setSelect(int selects) {
-        select=selects;
+    public void setSelect(int select) {
+        this.select=select;
 
         this.notifyDataSetChanged();
     }

@@ -25,9 +25,9 @@ public class GelListOneAdapter extends BaseAdapter {
     LayoutInflater inflater = null;
     private int select = -1;// selected position, -1 when nothing is selected
     OnSelectListening onSelectListening;
-    public GelListOneAdapter(Context context, List<Map<String, Object>> gelDataListk, OnSelectListening onSelectListening) {
+    public GelListOneAdapter(Context context, List<Map<String, Object>> gelDataList, OnSelectListening onSelectListening) {
         mContext = context;
-        this.gelDataList=gelDataListk;
+        this.gelDataList=gelDataList;
         this.onSelectListening=onSelectListening;
         inflater = LayoutInflater.from(context);
     }

@@ -39,8 +39,8 @@ public class GroupBeanAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
-    public void setMac(String macs) {
-        mac = macs;
+    public void setMac(String mac) {
+        this.mac = mac;
         this.notifyDataSetChanged();
     }
     @Override

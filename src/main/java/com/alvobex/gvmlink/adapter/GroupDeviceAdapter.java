@@ -37,8 +37,8 @@ public class GroupDeviceAdapter extends BaseAdapter {
      * Only 0 and 1 set the buttons. Any other value leaves each recycled row's buttons as they
      * were last set.
      */
-    public void setScanDeviceBeanList(List<NodeBean> scanDeviceBeanList1,int flag) {
-        searchDeviceBeanList = scanDeviceBeanList1;
+    public void setScanDeviceBeanList(List<NodeBean> list,int flag) {
+        searchDeviceBeanList = list;
         this.flag = flag;
         this.notifyDataSetChanged();
     }
@@ -77,8 +77,7 @@ public class GroupDeviceAdapter extends BaseAdapter {
         // from MeshUtil.deviceNames, keyed by the custom type as text, e.g. type 5 looks up "5".
         String name = DataUtil.getDeviceName(mContext, searchDeviceBeanList.get(position).getMac());
         if(name == null || "".equals(name)){
-            String groupName = MeshUtil.deviceNames.get(searchDeviceBeanList.get(position).getCustomType()+"");
-            holder.textView.setText(groupName);
+            holder.textView.setText(MeshUtil.deviceNames.get(searchDeviceBeanList.get(position).getCustomType()+""));
         }else{
             holder.textView.setText(name);
         }

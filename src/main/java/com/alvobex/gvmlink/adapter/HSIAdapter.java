@@ -26,8 +26,8 @@ public class HSIAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setCctList(List<HsiData> cctList) {
-        hsiDataList = cctList;
+    public void setCctList(List<HsiData> hsiDataList) {
+        this.hsiDataList = hsiDataList;
         this.notifyDataSetChanged();
     }
 

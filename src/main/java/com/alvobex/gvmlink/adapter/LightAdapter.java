@@ -23,8 +23,8 @@ public class LightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Context mcontext;
     private ArrayList<LightBean> lightBeans = new ArrayList<>();
     private ItemClick mitemClick;
-    public LightAdapter(Context icontext,ItemClick itemClick) {
-        mcontext = icontext;
+    public LightAdapter(Context context,ItemClick itemClick) {
+        mcontext = context;
         mitemClick = itemClick;
     }
     /**
@@ -44,8 +44,7 @@ public class LightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mcontext).inflate(R.layout.light_item, viewGroup, false);
-        LightViewhold lightViewhold = new LightViewhold(view);
-        return lightViewhold;
+        return new LightViewhold(view);
     }
 
     @Override

@@ -97,11 +97,11 @@ public class NodeBeanAdapter extends BaseAdapter {
         }
         // A name stored for this MAC wins. If it is null or empty, the default name for the node's
         // custom type is used, looked up by the type as a string, e.g. type 3 gives key "3".
-        String key = DataUtil.getDeviceName(mContext, nodeBeanList.get(position).getMac());
-        if (key == null || "".equals(key)) {
+        String name = DataUtil.getDeviceName(mContext, nodeBeanList.get(position).getMac());
+        if (name == null || "".equals(name)) {
             holder.devBeanName.setText(MeshUtil.deviceNames.get(nodeBeanList.get(position).getCustomType() + ""));
         }else {
-            holder.devBeanName.setText(key);
+            holder.devBeanName.setText(name);
         }
         holder.devBeanMac.setText(nodeBeanList.get(position).getMac());
         // Exactly one power icon is visible. Both are set each time because the view may be

@@ -87,11 +87,11 @@ public class ScanGroupDeviceAdapter extends BaseAdapter {
         }
         // A name stored for this MAC wins. If it is null or empty, the default name for the custom
         // type is used, looked up by the type as a string.
-        String key = DataUtil.getDeviceName(mContext, searchDeviceBeanList.get(position).getMac());
-        if (key == null || "".equals(key)) {
+        String name = DataUtil.getDeviceName(mContext, searchDeviceBeanList.get(position).getMac());
+        if (name == null || "".equals(name)) {
             holder.textView.setText(MeshUtil.deviceNames.get(searchDeviceBeanList.get(position).getCustomType() + ""));
         }else {
-            holder.textView.setText(key);
+            holder.textView.setText(name);
         }
         holder.macAddress.setText(searchDeviceBeanList.get(position).getMac());
         // Set before the restore below, so restoring a changed state updates the map and calls
