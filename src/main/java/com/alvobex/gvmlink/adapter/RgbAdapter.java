@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for colour swatches. An entry whose red value is 0 is drawn as the add tile.
+ * List adapter for colour swatches. An entry whose red, green and blue are all 0 is drawn as the
+ * add tile.
  */
 public class RgbAdapter extends BaseAdapter {
     public List<RgbData> rgbList = new ArrayList<>();
