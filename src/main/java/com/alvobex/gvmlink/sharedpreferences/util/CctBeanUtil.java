@@ -18,7 +18,7 @@ import java.util.Random;
 public class CctBeanUtil {
     static Random random = new Random();
     /**
-     * Data is one JSON array per key + id + MeshUtil.NetWorkIdInt; for example, id "7" with
+     * Data is one JSON array per key + uuId + MeshUtil.NetWorkIdInt; for example, uuId "7" with
      * NetWorkIdInt 2 gives "CctBean72".
      */
     static String key="CctBean";
@@ -26,10 +26,10 @@ public class CctBeanUtil {
      * The next id is the last entry's id plus one, not the largest id: stored ids 3, 9, 5 give 6.
      * Nothing stored, an empty array or text that does not parse gives 0.
      */
-    public static int getCctBeanId(String id){
+    public static int getCctBeanId(String uuId){
         String str;
         try {
-            str = Preferences.getPreferences().getString(key+id+MeshUtil.NetWorkIdInt, "");
+            str = Preferences.getPreferences().getString(key+uuId+MeshUtil.NetWorkIdInt, "");
             if(!"".equals(str)) {
                 List<CctData> list = JSONObject.parseArray(JSONArray.parseArray(str).toJSONString(), CctData.class);
                     if(!((list == null || list.size() >= 1))) {
@@ -46,11 +46,11 @@ public class CctBeanUtil {
      * Appends to the stored array and rewrites it whole; a null cctData writes nothing. Returns
      * null if the text does not parse or the list ends up empty.
      */
-    public static List<CctData> addCctData(String id,CctData cctData) {
+    public static List<CctData> addCctData(String uuId,CctData cctData) {
         List<CctData> list = new ArrayList<>();
         String str;
         try {
-            str = Preferences.getPreferences().getString(key+id+MeshUtil.NetWorkIdInt, "");
+            str = Preferences.getPreferences().getString(key+uuId+MeshUtil.NetWorkIdInt, "");
             if(!"".equals(str)) {
                JSONArray jsonArray = JSONArray.parseArray(str);
                list = JSONObject.parseArray(jsonArray.toJSONString(), CctData.class);
@@ -58,7 +58,7 @@ public class CctBeanUtil {
             if(cctData!=null) {
                 list.add(cctData);
                 JSONArray jsonStr = JSONArray.parseArray(JSON.toJSONString(list));
-                Preferences.getPreferences().putString(key+id+MeshUtil.NetWorkIdInt, jsonStr.toJSONString());
+                Preferences.getPreferences().putString(key+uuId+MeshUtil.NetWorkIdInt, jsonStr.toJSONString());
             }
             if(!(list == null || list.size() >= 1)) {
                 return null;
@@ -75,11 +75,11 @@ public class CctBeanUtil {
      * Removes entries with this id and writes the rest back. Returns null when nothing was stored,
      * parsing failed or no entries remain.
      */
-    public static List<CctData> delCctBean(String b, int id) {
+    public static List<CctData> delCctBean(String uuId, int id) {
         String str;
 
         try {
-            str = Preferences.getPreferences().getString(key+b+MeshUtil.NetWorkIdInt, "");
+            str = Preferences.getPreferences().getString(key+uuId+MeshUtil.NetWorkIdInt, "");
             List<CctData> list = new ArrayList<>();
             if(!"".equals(str)) {
                 JSONArray jsonArray = JSONArray.parseArray(str);
@@ -93,7 +93,7 @@ public class CctBeanUtil {
                         }
                     }
                     JSONArray jsonStr = JSONArray.parseArray(JSON.toJSONString(list));
-                    Preferences.getPreferences().putString(key+b+MeshUtil.NetWorkIdInt, jsonStr.toJSONString());
+                    Preferences.getPreferences().putString(key+uuId+MeshUtil.NetWorkIdInt, jsonStr.toJSONString());
                     if (list.size() < 1) {
                         return null;
                     }
@@ -108,11 +108,11 @@ public class CctBeanUtil {
     /**
      * Never returns null: missing, empty or unparsable data all give a new empty list.
      */
-    public static List<CctData> getCctData(String id, Context context) {
+    public static List<CctData> getCctData(String uuId, Context context) {
         String str;
         List<CctData> list = new ArrayList<>();
         try {
-            str = Preferences.getPreferences().getString(key+id+MeshUtil.NetWorkIdInt, "");
+            str = Preferences.getPreferences().getString(key+uuId+MeshUtil.NetWorkIdInt, "");
             if(!"".equals(str)) {
                 JSONArray jsonArray = JSONArray.parseArray(str);
                 list = JSONObject.parseArray(jsonArray.toJSONString(), CctData.class);

@@ -21,7 +21,7 @@ import java.util.Random;
 public class HsiBeanUtil {
     static Random random = new Random();
     /**
-     * Data is one JSON array per key + b + MeshUtil.NetWorkIdInt; for example, b "7" with
+     * Data is one JSON array per key + uuId + MeshUtil.NetWorkIdInt; for example, uuId "7" with
      * NetWorkIdInt 2 gives "HsiBean72".
      */
     static String key="HsiBean";
@@ -29,10 +29,10 @@ public class HsiBeanUtil {
      * The next id is the last entry's id plus one, not the largest id: stored ids 3, 9, 5 give 6.
      * Nothing stored, an empty array or text that does not parse gives 0.
      */
-    public static int getHsiBeanId(String b){
+    public static int getHsiBeanId(String uuId){
         String str;
         try {
-            str = Preferences.getPreferences().getString(key+b+ MeshUtil.NetWorkIdInt, "");
+            str = Preferences.getPreferences().getString(key+uuId+ MeshUtil.NetWorkIdInt, "");
             if(!"".equals(str)) {
                 List<HsiData> list = JSONObject.parseArray(JSONArray.parseArray(str).toJSONString(), HsiData.class);
                     if(!((list == null || list.size() >= 1))) {
@@ -49,11 +49,11 @@ public class HsiBeanUtil {
      * Appends to the stored array and rewrites it whole; a null hsiData writes nothing. Returns
      * null if the text does not parse or the list ends up empty.
      */
-    public static List<HsiData> addHsiData(String id,HsiData hsiData) {
+    public static List<HsiData> addHsiData(String uuId,HsiData hsiData) {
         List<HsiData> list = new ArrayList<>();
         String str;
         try {
-            str = Preferences.getPreferences().getString(key+id+MeshUtil.NetWorkIdInt, "");
+            str = Preferences.getPreferences().getString(key+uuId+MeshUtil.NetWorkIdInt, "");
             if(!"".equals(str)) {
                JSONArray jsonArray = JSONArray.parseArray(str);
                list = JSONObject.parseArray(jsonArray.toJSONString(), HsiData.class);
@@ -61,7 +61,7 @@ public class HsiBeanUtil {
             if(hsiData!=null) {
                 list.add(hsiData);
                 JSONArray jsonStr = JSONArray.parseArray(JSON.toJSONString(list));
-                Preferences.getPreferences().putString(key+id+MeshUtil.NetWorkIdInt, jsonStr.toJSONString());
+                Preferences.getPreferences().putString(key+uuId+MeshUtil.NetWorkIdInt, jsonStr.toJSONString());
             }
             if(!(list == null || list.size() >= 1)) {
                 return null;
@@ -78,11 +78,11 @@ public class HsiBeanUtil {
      * Unlike delCctBean, returns an empty list rather than null once every entry is removed. Null
      * still means nothing stored or text that does not parse.
      */
-    public static List<HsiData> delHsiData(String b, int id) {
+    public static List<HsiData> delHsiData(String uuId, int id) {
         String str;
 
         try {
-            str = Preferences.getPreferences().getString(key+b+MeshUtil.NetWorkIdInt, "");
+            str = Preferences.getPreferences().getString(key+uuId+MeshUtil.NetWorkIdInt, "");
             List<HsiData> list = new ArrayList<>();
             if(!"".equals(str)) {
                 JSONArray jsonArray = JSONArray.parseArray(str);
@@ -96,7 +96,7 @@ public class HsiBeanUtil {
                         }
                 }
                 JSONArray jsonStr = JSONArray.parseArray(JSON.toJSONString(list));
-                Preferences.getPreferences().putString(key+b+MeshUtil.NetWorkIdInt, jsonStr.toJSONString());
+                Preferences.getPreferences().putString(key+uuId+MeshUtil.NetWorkIdInt, jsonStr.toJSONString());
                 if (list.size() < 1) {
                     return new ArrayList<>();
                 }
@@ -112,11 +112,11 @@ public class HsiBeanUtil {
      * Missing data or text that does not parse gives a new empty list; otherwise the parsed list
      * is returned.
      */
-    public static List<HsiData> getHsiData(String id,Context context) {
+    public static List<HsiData> getHsiData(String uuId,Context context) {
         String str;
         List<HsiData> list = new ArrayList<>();
         try {
-            str = Preferences.getPreferences().getString(key+id+MeshUtil.NetWorkIdInt, "");
+            str = Preferences.getPreferences().getString(key+uuId+MeshUtil.NetWorkIdInt, "");
             if(!"".equals(str)) {
                 JSONArray jsonArray = JSONArray.parseArray(str);
                 list = JSONObject.parseArray(jsonArray.toJSONString(), HsiData.class);

@@ -53,11 +53,11 @@ public class NetGroupBeanUtil {
      * Groups match when CommonUtil.toInt gives the same value for both ids. Returns an empty list
      * once all groups are removed, and null when nothing was stored or parsing failed.
      */
-    public static List<NetGroupBean> delNetGroupBean(String b,byte[] groupId) {
+    public static List<NetGroupBean> delNetGroupBean(String netKey,byte[] groupId) {
         String str;
 
         try {
-            str = Preferences.getPreferences().getString("NetGroupBean"+b, "");
+            str = Preferences.getPreferences().getString("NetGroupBean"+netKey, "");
             List<NetGroupBean> list = new ArrayList<>();
             if(!"".equals(str)) {
                 JSONArray jsonArray = JSONArray.parseArray(str);
@@ -68,7 +68,7 @@ public class NetGroupBeanUtil {
                         }
                 }
                 JSONArray jsonStr = JSONArray.parseArray(JSON.toJSONString(list));
-                Preferences.getPreferences().putString("NetGroupBean"+b, jsonStr.toJSONString());
+                Preferences.getPreferences().putString("NetGroupBean"+netKey, jsonStr.toJSONString());
                 if (list.size() < 1) {
                     return new ArrayList<>();
                 }

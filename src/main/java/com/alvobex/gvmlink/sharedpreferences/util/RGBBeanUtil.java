@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * RgbData lists are stored as JSON under "RgbBean"+GroupKey+MeshUtil.NetWorkIdInt, one list per
- * group and network.
+ * RgbData lists are stored as JSON under "RgbBean"+uuId+MeshUtil.NetWorkIdInt, one list per
+ * user and network.
  */
 public class RGBBeanUtil {
     static Random random = new Random();
@@ -27,16 +27,16 @@ public class RGBBeanUtil {
      * Next id is the last stored entry's id plus one; a last id of 3 gives 4. Returns 0 when
      * nothing is stored, the list is empty or the JSON cannot be parsed.
      */
-    public static int getRgbBeanId(String GroupKey) {
+    public static int getRgbBeanId(String uuId) {
         try {
-            String list = Preferences.getPreferences().getString(key +GroupKey+ MeshUtil.NetWorkIdInt, "");
+            String list = Preferences.getPreferences().getString(key +uuId+ MeshUtil.NetWorkIdInt, "");
             if (!"".equals(list)) {
                 JSONArray jsonArray = JSONArray.parseArray(list);
-                List<RgbData> NodeBeans = (List<RgbData>) JSONObject.parseArray(jsonArray.toJSONString(), RgbData.class);
-                if (NodeBeans != null && NodeBeans.size() < 1) {
+                List<RgbData> RgbDatas = (List<RgbData>) JSONObject.parseArray(jsonArray.toJSONString(), RgbData.class);
+                if (RgbDatas != null && RgbDatas.size() < 1) {
                     return  0;
                 } else {
-                    return NodeBeans.get(NodeBeans.size() - 1).getId()+1 ;
+                    return RgbDatas.get(RgbDatas.size() - 1).getId()+1 ;
                 }
             } else {
                 return 0;
@@ -51,11 +51,11 @@ public class RGBBeanUtil {
      * Appends a single rgbData and saves the list. A null rgbData leaves storage unchanged.
      * Returns null when the resulting list is empty.
      */
-    public static List<RgbData> addRgbData(String GroupKey, RgbData rgbData) {
+    public static List<RgbData> addRgbData(String uuId, RgbData rgbData) {
         /*先获取*/
         try {
             List<RgbData> RgbDatas = new ArrayList<RgbData>();
-            String list = Preferences.getPreferences().getString(key +GroupKey+ MeshUtil.NetWorkIdInt, "");
+            String list = Preferences.getPreferences().getString(key +uuId+ MeshUtil.NetWorkIdInt, "");
             if (!"".equals(list)) {
                 JSONArray jsonArray = JSONArray.parseArray(list);
                 RgbDatas = (ArrayList<RgbData>) JSONObject.parseArray(jsonArray.toJSONString(), RgbData.class);
@@ -64,7 +64,7 @@ public class RGBBeanUtil {
                 RgbDatas.add(rgbData);
                 JSONArray itemMeshBeansArray;
                 itemMeshBeansArray = JSONArray.parseArray(JSON.toJSONString(RgbDatas));
-                Preferences.getPreferences().putString(key +GroupKey+ MeshUtil.NetWorkIdInt, itemMeshBeansArray.toJSONString());
+                Preferences.getPreferences().putString(key +uuId+ MeshUtil.NetWorkIdInt, itemMeshBeansArray.toJSONString());
             }
             if (RgbDatas == null) {
                 return null;
@@ -84,10 +84,10 @@ public class RGBBeanUtil {
      * Removes entries with a matching id and saves the list. When every entry is gone the result
      * is an empty list, but when nothing was stored it is null.
      */
-    public static List<RgbData> delRgbData(String GroupKey, int id) {
+    public static List<RgbData> delRgbData(String uuId, int id) {
         /*先获取*/
         try {
-            String list = Preferences.getPreferences().getString(key +GroupKey+ MeshUtil.NetWorkIdInt, "");
+            String list = Preferences.getPreferences().getString(key +uuId+ MeshUtil.NetWorkIdInt, "");
             List<RgbData> RgbDatas = new ArrayList<RgbData>();
             if (!"".equals(list)) {
                 JSONArray jsonArray = JSONArray.parseArray(list);
@@ -100,7 +100,7 @@ public class RGBBeanUtil {
                     }
                     JSONArray itemMeshBeansArray;
                     itemMeshBeansArray = JSONArray.parseArray(JSON.toJSONString(RgbDatas));
-                    Preferences.getPreferences().putString(key +GroupKey+ MeshUtil.NetWorkIdInt, itemMeshBeansArray.toJSONString());
+                    Preferences.getPreferences().putString(key +uuId+ MeshUtil.NetWorkIdInt, itemMeshBeansArray.toJSONString());
                     if (RgbDatas.size() < 1) {
                         return  new ArrayList<RgbData>() ;
                     } else {
@@ -120,9 +120,9 @@ public class RGBBeanUtil {
     /**
      * A missing key, an empty list or bad JSON all give a new empty list instead of null.
      */
-    public static List<RgbData> getRgbData(String GroupKey, Context context){
+    public static List<RgbData> getRgbData(String uuId, Context context){
         try {
-            String list = Preferences.getPreferences().getString(key +GroupKey+ MeshUtil.NetWorkIdInt, "");
+            String list = Preferences.getPreferences().getString(key +uuId+ MeshUtil.NetWorkIdInt, "");
             List<RgbData> RgbDatas = new ArrayList<RgbData>();
             if (!"".equals(list)) {
                 JSONArray jsonArray = JSONArray.parseArray(list);
