@@ -33,7 +33,7 @@ public class NodeBeanUtil {
             String list = Preferences.getPreferences().getString("NodeBean"+GroupKey + MeshUtil.NetWorkIdInt, "");
             if (!"".equals(list)) {
                 JSONArray jsonArray = JSONArray.parseArray(list);
-                List<com.brinovia.meshsdk.bean.NodeBean> NodeBeans = (List<com.brinovia.meshsdk.bean.NodeBean>) JSONObject.parseArray(jsonArray.toJSONString(), com.brinovia.meshsdk.bean.NodeBean.class);
+                List<com.brinovia.meshsdk.bean.NodeBean> NodeBeans = JSONObject.parseArray(jsonArray.toJSONString(), com.brinovia.meshsdk.bean.NodeBean.class);
                 if (NodeBeans != null && NodeBeans.size() < 1) {
                     return 0L;
                 } else {

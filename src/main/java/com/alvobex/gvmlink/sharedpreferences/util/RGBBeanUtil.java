@@ -32,7 +32,7 @@ public class RGBBeanUtil {
             String list = Preferences.getPreferences().getString(key +uuId+ MeshUtil.NetWorkIdInt, "");
             if (!"".equals(list)) {
                 JSONArray jsonArray = JSONArray.parseArray(list);
-                List<RgbData> RgbDatas = (List<RgbData>) JSONObject.parseArray(jsonArray.toJSONString(), RgbData.class);
+                List<RgbData> RgbDatas = JSONObject.parseArray(jsonArray.toJSONString(), RgbData.class);
                 if (RgbDatas != null && RgbDatas.size() < 1) {
                     return  0;
                 } else {
