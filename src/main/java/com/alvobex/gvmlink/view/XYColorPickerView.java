@@ -249,12 +249,12 @@ public class XYColorPickerView extends View {
     }
 
     public boolean isInTriangle(POINT triPoint) {
-        POINT v1 = new POINT((int) (triPoint.x - vertexA.x),
-                (int) (triPoint.y - vertexA.y));
-        POINT v2 = new POINT((int) (triPoint.x - vertexB.x),
-                (int) (triPoint.y - vertexB.y));
-        POINT v3 = new POINT((int) (triPoint.x - vertexC.x),
-                (int) (triPoint.y - vertexC.y));
+        POINT v1 = new POINT(triPoint.x - vertexA.x,
+                triPoint.y - vertexA.y);
+        POINT v2 = new POINT(triPoint.x - vertexB.x,
+                triPoint.y - vertexB.y);
+        POINT v3 = new POINT(triPoint.x - vertexC.x,
+                triPoint.y - vertexC.y);
 
         float c1, c2, c3;
         // The point is inside when all three cross products share a sign. Zero is counted with the
