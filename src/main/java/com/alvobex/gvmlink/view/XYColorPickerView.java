@@ -385,7 +385,7 @@ public class XYColorPickerView extends View {
     double xd=0d;
     double yd=0d;
     public boolean getData(double x1,double y1) {
-        boolean key=false;
+        boolean inside=false;
         Log.v("key",""+x1);
         Log.v("key",""+y1);
         NSArray array;
@@ -399,7 +399,7 @@ public class XYColorPickerView extends View {
                 // Two entries hold an upper bound first and a lower bound second, and y must fall
                 // between them, inclusive.
                 if (y1>=b&&y1<=a){
-                   key=true;
+                   inside=true;
                 }
             }else if (array.count()==1){
                 double c= Double.parseDouble(array.objectAtIndex(0).toString());
@@ -409,15 +409,15 @@ public class XYColorPickerView extends View {
                 Log.v("db",""+c);
                 Log.v("db",""+d);
                 if (y1>=d&&y1<=c){
-                    key=true;
+                    inside=true;
                 }
             }else {
-                key=false;
+                inside=false;
             }
         }else {
-            key=false;
+            inside=false;
         }
-        return key;
+        return inside;
     }
 
     public OnColorChangedListener getColorChangedListener() {
