@@ -26,7 +26,7 @@ public class HSIAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setCctList(List<HsiData> hsiDataList) {
+    public void setHsiDataList(List<HsiData> hsiDataList) {
         this.hsiDataList = hsiDataList;
         this.notifyDataSetChanged();
     }

@@ -277,7 +277,7 @@ public class HSIFragment extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            hsiAdapter.setCctList(hsiDataList);
+                            hsiAdapter.setHsiDataList(hsiDataList);
 
                         }
                     });
@@ -300,7 +300,7 @@ public class HSIFragment extends Fragment {
                 if (hsiDataList.get(i).getHue() + hsiDataList.get(i).getSaturability() + hsiDataList.get(i).getIntensity() != 0){
                     HsiBeanUtil.delHsiData(DataUtil.getUuId(MeshUtil.mContext),hsiDataList.get(i).getId());
                     hsiDataList.set(i,new HsiData());
-                    hsiAdapter.setCctList(hsiDataList);
+                    hsiAdapter.setHsiDataList(hsiDataList);
                 }
                 return true;
             }
@@ -312,7 +312,7 @@ public class HSIFragment extends Fragment {
         for (int i=size;i<8;i++){
             hsiDataList.add(new HsiData());
         }
-        hsiAdapter.setCctList(hsiDataList);
+        hsiAdapter.setHsiDataList(hsiDataList);
 
         return view;
     }
