@@ -1206,7 +1206,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
         mNodeBeanAdapter = new NodeBeanAdapter(this);
         // A row's action button opens the device management dialog for that row.
-        mNodeBeanAdapter.setOnItemDeleteClickListener(new ProjectListAdapter.onItemShareListener() {
+        mNodeBeanAdapter.setOnItemShareClickListener(new ProjectListAdapter.onItemShareListener() {
             @Override
             public void onShareClick(int position) {
                 showProjectManageDialog(position);
@@ -1272,7 +1272,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         });
 
         mGroupBeanAdapter = new GroupBeanAdapter(this);
-        mGroupBeanAdapter.setOnItemDeleteClickListener(new GroupBeanAdapter.onItemShareListener() {
+        mGroupBeanAdapter.setOnItemShareClickListener(new GroupBeanAdapter.onItemShareListener() {
             @Override
             public void onShareClick(int position) {
 

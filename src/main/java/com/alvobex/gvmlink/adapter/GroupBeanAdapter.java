@@ -96,7 +96,7 @@ public class GroupBeanAdapter extends BaseAdapter {
 
 
         // The listener is reset on every bind, so the captured position always matches the row now
-        // shown. setOnItemDeleteClickListener must be called before any click, or this throws
+        // shown. setOnItemShareClickListener must be called before any click, or this throws
         // NullPointerException.
         holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class GroupBeanAdapter extends BaseAdapter {
     }
 
 
-    public void setOnItemDeleteClickListener(onItemShareListener mOnItemShareListener) {
+    public void setOnItemShareClickListener(onItemShareListener mOnItemShareListener) {
         this.mOnItemShareListener = mOnItemShareListener;
     }
 

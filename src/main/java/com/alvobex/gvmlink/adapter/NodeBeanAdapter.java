@@ -134,7 +134,7 @@ public class NodeBeanAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // A listener must be set through setOnItemDeleteClickListener before the first
+                // A listener must be set through setOnItemShareClickListener before the first
                 // share tap, or this call throws on null.
                 mOnItemShareListener.onShareClick(position);
             }
@@ -168,7 +168,7 @@ public class NodeBeanAdapter extends BaseAdapter {
         public void onShareClick(int position);
     }
 
-    public void setOnItemDeleteClickListener(ProjectListAdapter.onItemShareListener mOnItemShareListener) {
+    public void setOnItemShareClickListener(ProjectListAdapter.onItemShareListener mOnItemShareListener) {
         this.mOnItemShareListener = mOnItemShareListener;
     }
 

@@ -120,7 +120,7 @@ public class ProjectListAdapter extends BaseAdapter {
         return convertView;
     }
     /**
-     * Null until setOnItemDeleteClickListener is called. A share tap before then throws.
+     * Null until setOnItemShareClickListener is called. A share tap before then throws.
      */
     private ProjectListAdapter.onItemShareListener mOnItemShareListener;
     /**
@@ -133,7 +133,7 @@ public class ProjectListAdapter extends BaseAdapter {
      * 设置点击分享的监听器
      * @param mOnItemShareListener
      */
-    public void setOnItemDeleteClickListener(ProjectListAdapter.onItemShareListener mOnItemShareListener) {
+    public void setOnItemShareClickListener(ProjectListAdapter.onItemShareListener mOnItemShareListener) {
         this.mOnItemShareListener = mOnItemShareListener;
     }
 

@@ -92,7 +92,7 @@ public class BlueFragment extends BaseFragment {
                 }
             }
         });
-        projectListAdapter.setOnItemDeleteClickListener(new ProjectListAdapter.onItemShareListener() {
+        projectListAdapter.setOnItemShareClickListener(new ProjectListAdapter.onItemShareListener() {
             @Override
             public void onShareClick(int position) {
                 showProjectManageDialog(position);
