@@ -168,7 +168,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         initDmxDialog();
         initFanDialog();
 
-        MeshUtil.setConext(this);
+        MeshUtil.setContext(this);
 
         // mHandler has to exist before initView and the SDK callbacks post to it.
         mHandler = new Handler();

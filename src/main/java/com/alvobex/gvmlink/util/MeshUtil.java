@@ -64,7 +64,7 @@ public class MeshUtil {
      * Must be called before publishDpsDevice can reach a no-handshake branch. Those branches
      * broadcast through mContext and throw a NullPointerException if it is still null.
      */
-    public static void setConext(Context context) {
+    public static void setContext(Context context) {
 
         mContext = context;
 
