@@ -10,5 +10,5 @@ public interface DownloadCallback {
 
     void onProgress(int progress);
 
-    void onFailure(String e);
+    void onFailure(String message);
 }
