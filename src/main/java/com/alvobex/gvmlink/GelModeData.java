@@ -13,15 +13,15 @@ public class GelModeData {
 	public static List<GelType> init(){
 		List<GelType> list = new ArrayList<>();
 
-		GelType gelType = new GelType();
-		gelType.setId(0);
-		gelType.setTitle("LEE");
-		list.add(gelType);
+		GelType lee = new GelType();
+		lee.setId(0);
+		lee.setTitle("LEE");
+		list.add(lee);
 
-		GelType gelType1 = new GelType();
-		gelType1.setId(1);
-		gelType1.setTitle("ROSCO");
-		list.add(gelType1);
+		GelType rosco = new GelType();
+		rosco.setId(1);
+		rosco.setTitle("ROSCO");
+		list.add(rosco);
 		
 		return list;
 	}
