@@ -97,11 +97,11 @@ public class NodeBeanAdapter extends BaseAdapter {
         }
         // A name stored for this MAC wins. If it is null or empty, the default name for the node's
         // custom type is used, looked up by the type as a string, e.g. type 3 gives key "3".
-        String key = DataUtil.getDeviceName(mContext, nodeBeanList.get(position).getMac());
-        if (key == null || "".equals(key)) {
+        String name = DataUtil.getDeviceName(mContext, nodeBeanList.get(position).getMac());
+        if (name == null || "".equals(name)) {
             holder.devBeanName.setText(MeshUtil.deviceNames.get(nodeBeanList.get(position).getCustomType() + ""));
         }else {
-            holder.devBeanName.setText(key);
+            holder.devBeanName.setText(name);
         }
         holder.devBeanMac.setText(nodeBeanList.get(position).getMac());
         // Exactly one power icon is visible. Both are set each time because the view may be
@@ -134,7 +134,7 @@ public class NodeBeanAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // A listener must be set through setOnItemDeleteClickListener before the first
+                // A listener must be set through setOnItemShareClickListener before the first
                 // share tap, or this call throws on null.
                 mOnItemShareListener.onShareClick(position);
             }
@@ -168,7 +168,7 @@ public class NodeBeanAdapter extends BaseAdapter {
         public void onShareClick(int position);
     }
 
-    public void setOnItemDeleteClickListener(ProjectListAdapter.onItemShareListener mOnItemShareListener) {
+    public void setOnItemShareClickListener(ProjectListAdapter.onItemShareListener mOnItemShareListener) {
         this.mOnItemShareListener = mOnItemShareListener;
     }
 

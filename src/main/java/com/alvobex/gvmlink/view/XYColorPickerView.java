@@ -249,12 +249,12 @@ public class XYColorPickerView extends View {
     }
 
     public boolean isInTriangle(POINT triPoint) {
-        POINT v1 = new POINT((int) (triPoint.x - vertexA.x),
-                (int) (triPoint.y - vertexA.y));
-        POINT v2 = new POINT((int) (triPoint.x - vertexB.x),
-                (int) (triPoint.y - vertexB.y));
-        POINT v3 = new POINT((int) (triPoint.x - vertexC.x),
-                (int) (triPoint.y - vertexC.y));
+        POINT v1 = new POINT(triPoint.x - vertexA.x,
+                triPoint.y - vertexA.y);
+        POINT v2 = new POINT(triPoint.x - vertexB.x,
+                triPoint.y - vertexB.y);
+        POINT v3 = new POINT(triPoint.x - vertexC.x,
+                triPoint.y - vertexC.y);
 
         float c1, c2, c3;
         // The point is inside when all three cross products share a sign. Zero is counted with the
@@ -385,7 +385,7 @@ public class XYColorPickerView extends View {
     double xd=0d;
     double yd=0d;
     public boolean getData(double x1,double y1) {
-        boolean key=false;
+        boolean inside=false;
         Log.v("key",""+x1);
         Log.v("key",""+y1);
         NSArray array;
@@ -399,7 +399,7 @@ public class XYColorPickerView extends View {
                 // Two entries hold an upper bound first and a lower bound second, and y must fall
                 // between them, inclusive.
                 if (y1>=b&&y1<=a){
-                   key=true;
+                   inside=true;
                 }
             }else if (array.count()==1){
                 double c= Double.parseDouble(array.objectAtIndex(0).toString());
@@ -409,15 +409,15 @@ public class XYColorPickerView extends View {
                 Log.v("db",""+c);
                 Log.v("db",""+d);
                 if (y1>=d&&y1<=c){
-                    key=true;
+                    inside=true;
                 }
             }else {
-                key=false;
+                inside=false;
             }
         }else {
-            key=false;
+            inside=false;
         }
-        return key;
+        return inside;
     }
 
     public OnColorChangedListener getColorChangedListener() {
