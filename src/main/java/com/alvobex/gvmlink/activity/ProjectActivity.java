@@ -173,9 +173,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         // mHandler has to exist before initView and the SDK callbacks post to it.
         mHandler = new Handler();
 
-        meshLv = (View) findViewById(R.id.mesh_lv);
-        lightsnum = (TextView) findViewById(R.id.lightsnum);
-        removealllight = (TextView) meshLv.findViewById(R.id.removealllight);
+        meshLv = findViewById(R.id.mesh_lv);
+        lightsnum = findViewById(R.id.lightsnum);
+        removealllight = meshLv.findViewById(R.id.removealllight);
         removealllight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,9 +214,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        powerLv = (LinearLayout) meshLv.findViewById(R.id.power_lv);
-        powerOn = (ImageView) meshLv.findViewById(R.id.powerOn);
-        powerOff = (ImageView) meshLv.findViewById(R.id.powerOff);
+        powerLv = meshLv.findViewById(R.id.power_lv);
+        powerOn = meshLv.findViewById(R.id.powerOn);
+        powerOff = meshLv.findViewById(R.id.powerOff);
         powerLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -279,8 +279,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        IntensityText = (TextView) meshLv.findViewById(R.id.Intensity_text);
-        intSeekbar = (MyVerticalSeekBar) meshLv.findViewById(R.id.int_seekbar);
+        IntensityText = meshLv.findViewById(R.id.Intensity_text);
+        intSeekbar = meshLv.findViewById(R.id.int_seekbar);
         Log.v("discoveredDevice", intSeekbar.getMax() + "");
         intSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -291,7 +291,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                 // Intensity is kept in tenths of a percent: progress 555 shows "55.5%" and 1000
                 // shows "100.0%".
-                IntensityText.setText(((float) ((float) MeshUtil.Intensity / 10)) + "%");
+                IntensityText.setText(((float) MeshUtil.Intensity / 10) + "%");
 
                 // Updates while dragging go through the isFastDoubleClick throttle and may be
                 // dropped. The release handler below sends without the throttle, so the last
@@ -309,14 +309,14 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 MeshUtil.Intensity = seekBar.getProgress();
-                IntensityText.setText(((float) ((float) MeshUtil.Intensity / 10)) + "%");
+                IntensityText.setText(((float) MeshUtil.Intensity / 10) + "%");
                 setTemperatureTwo();
             }
         });
         // initData uses powerOn, powerOff, IntensityText and intSeekbar, so it must run after they
         // are found above.
         initData();
-        allDevsLv = (LinearLayout) findViewById(R.id.all_devs_lv);
+        allDevsLv = findViewById(R.id.all_devs_lv);
 
         allDevsLv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -528,7 +528,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    IntensityText.setText(((float) ((float) MeshUtil.Intensity / 10)) + "%");
+                    IntensityText.setText(((float) MeshUtil.Intensity / 10) + "%");
                     // Setting the progress also fires the slider listener above.
                     intSeekbar.setProgress(MeshUtil.Intensity);
                 }
@@ -1029,18 +1029,18 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * request starts queryData only when Bluetooth is already on.
      */
     public void initView() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(MeshUtil.netWorkName);
 
-        projectLv = (LinearLayout) findViewById(R.id.project_lv);
-        addLv = (RelativeLayout) findViewById(R.id.add_lv);
+        projectLv = findViewById(R.id.project_lv);
+        addLv = findViewById(R.id.add_lv);
 
         addLv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1050,7 +1050,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        reconnect = (TextView) findViewById(R.id.reconnect);
+        reconnect = findViewById(R.id.reconnect);
         reconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1058,7 +1058,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 InitPermission();
             }
         });
-        reconnectLv = (LinearLayout) findViewById(R.id.reconnect_lv);
+        reconnectLv = findViewById(R.id.reconnect_lv);
 
 
         // The project layout is shown 200 ms after start. Loads that find no nodes switch back to
@@ -1070,7 +1070,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 projectLv.setVisibility(View.VISIBLE);
             }
         }, 200);
-        addDevice = (ImageView) findViewById(R.id.add_device);
+        addDevice = findViewById(R.id.add_device);
         addDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1079,7 +1079,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        addGroup = (ImageView) findViewById(R.id.add_group);
+        addGroup = findViewById(R.id.add_group);
         addGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1090,7 +1090,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         });
 
         FragmentManager.enableDebugLogging(true);
-        fragmentTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        fragmentTabHost = findViewById(android.R.id.tabhost);
         // setup must run before any addTab, and setTab depends on it.
         fragmentTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 
@@ -1121,9 +1121,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        mProjectListView = (GridView) findViewById(R.id.project_list_view);
+        mProjectListView = findViewById(R.id.project_list_view);
 
-        mDeviceListView = (ConstraintHeightListView) findViewById(R.id.device_list_view);
+        mDeviceListView = findViewById(R.id.device_list_view);
         mDeviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1202,7 +1202,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        mGroupBeanListView = (ConstraintHeightListView) findViewById(R.id.group_list_view);
+        mGroupBeanListView = findViewById(R.id.group_list_view);
 
         mNodeBeanAdapter = new NodeBeanAdapter(this);
         // A row's action button opens the device management dialog for that row.
@@ -1988,7 +1988,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
         View view = getLayoutInflater().inflate(R.layout.tab_spec_layout, null);
 
-        TextView titleTv = (TextView) view.findViewById(R.id.title);
+        TextView titleTv = view.findViewById(R.id.title);
         titleTv.setText(title);
         TextViewMap.put(tag, titleTv);
         return view;
@@ -2040,13 +2040,13 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initProjectManageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
         projectView = LayoutInflater.from(this).inflate(R.layout.device_manage_dialog, null);
-        rename = (TextView) projectView.findViewById(R.id.rename);
-        ota = (TextView) projectView.findViewById(R.id.ota);
-        del = (TextView) projectView.findViewById(R.id.del);
-        cancel = (TextView) projectView.findViewById(R.id.cancel);
-        restore = (TextView) projectView.findViewById(R.id.restore);
-        dmx = (TextView) projectView.findViewById(R.id.dmx);
-        fan = (TextView) projectView.findViewById(R.id.fan);
+        rename = projectView.findViewById(R.id.rename);
+        ota = projectView.findViewById(R.id.ota);
+        del = projectView.findViewById(R.id.del);
+        cancel = projectView.findViewById(R.id.cancel);
+        restore = projectView.findViewById(R.id.restore);
+        dmx = projectView.findViewById(R.id.dmx);
+        fan = projectView.findViewById(R.id.fan);
 
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2152,11 +2152,11 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initGroupManageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
         groupView = LayoutInflater.from(this).inflate(R.layout.group_manage_dialog, null);
-        renameGroup = (TextView) groupView.findViewById(R.id.rename);
-        delGroup = (TextView) groupView.findViewById(R.id.del);
-        cancelGroup = (TextView) groupView.findViewById(R.id.cancel);
-        controlGroup = (TextView) groupView.findViewById(R.id.control);
-        deviceGroup = (TextView) groupView.findViewById(R.id.device);
+        renameGroup = groupView.findViewById(R.id.rename);
+        delGroup = groupView.findViewById(R.id.del);
+        cancelGroup = groupView.findViewById(R.id.cancel);
+        controlGroup = groupView.findViewById(R.id.control);
+        deviceGroup = groupView.findViewById(R.id.device);
 
         renameGroup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2227,11 +2227,11 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initProjectAddDialog() {
         deviceRenameDialog = new Dialog(this, R.style.my_dialog3);
         deviceRenameDialog.setContentView(R.layout.rename_device_dialog);
-        deviceNameEdit = (EditText) deviceRenameDialog.findViewById(R.id.device_name);
+        deviceNameEdit = deviceRenameDialog.findViewById(R.id.device_name);
         deviceNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
 
-        TextView cancelText = (TextView) deviceRenameDialog.findViewById(R.id.cancel);
-        TextView okText = (TextView) deviceRenameDialog.findViewById(R.id.ok);
+        TextView cancelText = deviceRenameDialog.findViewById(R.id.cancel);
+        TextView okText = deviceRenameDialog.findViewById(R.id.ok);
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2293,12 +2293,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initGroupEditDialog() {
         groupRenameDialog = new Dialog(this, R.style.my_dialog3);
         groupRenameDialog.setContentView(R.layout.rename_device_dialog);
-        groupNameEdit = (EditText) groupRenameDialog.findViewById(R.id.device_name);
+        groupNameEdit = groupRenameDialog.findViewById(R.id.device_name);
         groupNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
 
-        TextView cancelText = (TextView) groupRenameDialog.findViewById(R.id.cancel);
-        TextView okText = (TextView) groupRenameDialog.findViewById(R.id.ok);
-        TextView title = (TextView) groupRenameDialog.findViewById(R.id.title);
+        TextView cancelText = groupRenameDialog.findViewById(R.id.cancel);
+        TextView okText = groupRenameDialog.findViewById(R.id.ok);
+        TextView title = groupRenameDialog.findViewById(R.id.title);
         title.setText(getString(R.string.gn));
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2356,7 +2356,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initDmxDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
         dmxView = LayoutInflater.from(this).inflate(R.layout.dmx_dialog, null);
-        ImageView closeImg = (ImageView) dmxView.findViewById(R.id.close);
+        ImageView closeImg = dmxView.findViewById(R.id.close);
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2389,15 +2389,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initFanDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
         fanView = LayoutInflater.from(this).inflate(R.layout.fan_dialog, null);
-        ImageView closeImg = (ImageView) fanView.findViewById(R.id.close);
-        noFan = (TextView) fanView.findViewById(R.id.no_fan);
-        fanLv = (LinearLayout) fanView.findViewById(R.id.fan_lv);
-        ctRadioGroup = (RadioGroup) fanView.findViewById(R.id.ct_radio_group);
+        ImageView closeImg = fanView.findViewById(R.id.close);
+        noFan = fanView.findViewById(R.id.no_fan);
+        fanLv = fanView.findViewById(R.id.fan_lv);
+        ctRadioGroup = fanView.findViewById(R.id.ct_radio_group);
 
 
-        ctRadioBtn1 = (RadioButton) fanView.findViewById(R.id.ct_radio_btn1);
-        ctRadioBtn2 = (RadioButton) fanView.findViewById(R.id.ct_radio_btn2);
-        ctRadioBtn3 = (RadioButton) fanView.findViewById(R.id.ct_radio_btn3);
+        ctRadioBtn1 = fanView.findViewById(R.id.ct_radio_btn1);
+        ctRadioBtn2 = fanView.findViewById(R.id.ct_radio_btn2);
+        ctRadioBtn3 = fanView.findViewById(R.id.ct_radio_btn3);
 
         ctRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -2422,8 +2422,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         });
 
 
-        tempText = (TextView) fanView.findViewById(R.id.temp_text);
-        spdText = (TextView) fanView.findViewById(R.id.spd_text);
+        tempText = fanView.findViewById(R.id.temp_text);
+        spdText = fanView.findViewById(R.id.spd_text);
 
 
         closeImg.setOnClickListener(new View.OnClickListener() {

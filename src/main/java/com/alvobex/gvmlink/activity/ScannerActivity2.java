@@ -72,13 +72,13 @@ public class ScannerActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner2);
-        recyclerview1 = (RecyclerView) findViewById(R.id.recyclerview1);
+        recyclerview1 = findViewById(R.id.recyclerview1);
         recyclerview1.setLayoutManager(new LinearLayoutManager(this));
         devAdapter = new DevAdapter(this, itemClick);
         recyclerview1.setAdapter(devAdapter);
 
-        scanner_progress = (ProgressBar) findViewById(R.id.scanner_progress);
-        btn_search = (AppCompatButton) findViewById(R.id.btn_search);
+        scanner_progress = findViewById(R.id.scanner_progress);
+        btn_search = findViewById(R.id.btn_search);
         btn_search.setOnClickListener(listener);
         // Scanning begins as soon as the screen opens, without a button press.
         InitPermission();

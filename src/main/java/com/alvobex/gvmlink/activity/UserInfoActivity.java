@@ -49,13 +49,13 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_info_activity);
-		professionTxt = (TextView) findViewById(R.id.profession);
+		professionTxt = findViewById(R.id.profession);
 		professionTxt.setOnClickListener(this);
-		nickNameTxt=(EditText) findViewById(R.id.nickNameTxt);
-		contactEmailTxt=(EditText) findViewById(R.id.contactEmailTxt);
-		contactPhoneTxt=(EditText) findViewById(R.id.contactPhoneTxt);
+		nickNameTxt=findViewById(R.id.nickNameTxt);
+		contactEmailTxt=findViewById(R.id.contactEmailTxt);
+		contactPhoneTxt=findViewById(R.id.contactPhoneTxt);
 
-		ok=(Button) findViewById(R.id.ok);
+		ok=findViewById(R.id.ok);
 		ok.setOnClickListener(this);
 
 		// Starts the user fetch as soon as the views and listeners exist.
@@ -82,7 +82,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 	private void showPopuWindow() {
 
 		View professionView = LayoutInflater.from(this).inflate(R.layout.spinner, null);
-		professionListView = (MyListVIew) professionView.findViewById(R.id.profession_list_view);
+		professionListView = professionView.findViewById(R.id.profession_list_view);
 
 		// 创建PopupWindow对象，其中：
 		// 第一个参数是用于PopupWindow中的View，第二个参数是PopupWindow的宽度，

@@ -25,7 +25,7 @@ public class VibrationActivity  extends BaseActivity {
         setContentView(R.layout.vibration_activity);
         title = findViewById(R.id.title);
         title.setText(getString(R.string.vibration));
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,8 +34,8 @@ public class VibrationActivity  extends BaseActivity {
             }
         });
 
-        idVibrarySwitch =  (Switch) findViewById(R.id.id_vibrary_switch);
-        idSoundSwitch =  (Switch) findViewById(R.id.id_sound_switch);
+        idVibrarySwitch =  findViewById(R.id.id_vibrary_switch);
+        idSoundSwitch =  findViewById(R.id.id_sound_switch);
 
         // Vibrates first, then stores the new state, so the feedback follows the setting that was
         // in force before this change.
