@@ -82,7 +82,7 @@ import java.util.TimerTask;
  */
 public class ProjectActivity extends BaseActivity implements View.OnClickListener {
     private Map<String, TextView> TextViewMap = new HashMap<>();
-    private HintDialog hintDialog, hintDialog1;
+    private HintDialog delDeviceHintDialog, delGroupHintDialog;
     ImageView back;
     private LinearLayout projectLv;
     private RelativeLayout addLv;
@@ -115,7 +115,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private ImageView location;
     TextView title;
     private Dialog deviceManageDialog, deviceRenameDialog, groupManageDialog, groupRenameDialog, dmxDialog, fanDialog;
-    View projectView, groupView, dmxView, fanView;
+    View deviceView, groupView, dmxView, fanView;
     TextView rename, ota, del, restore, cancel, dmx, fan, noFan, tempText, spdText;
     TextView renameGroup, delGroup, cancelGroup, controlGroup, deviceGroup;
     EditText deviceNameEdit, groupNameEdit;
@@ -138,11 +138,11 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     /**
      * Node list polling period in milliseconds.
      */
-    private final long interal = 5000;
+    private final long interval = 5000;
     /**
      * Cleared while a device removal runs, so updateNodes does not replace nodeBeans under it.
      */
-    boolean flag = true;
+    boolean pollNodes = true;
     /**
      * Two request codes let onActivityResult resume the right flow after Bluetooth is turned on: a
      * scan and connect (BT) or a data load (BA).
@@ -160,8 +160,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment);
-        initProjectManageDialog();
-        initProjectAddDialog();
+        initDeviceManageDialog();
+        initDeviceRenameDialog();
 
         initGroupManageDialog();
         initGroupEditDialog();
@@ -296,7 +296,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 // Updates while dragging go through the isFastDoubleClick throttle and may be
                 // dropped. The release handler below sends without the throttle, so the last
                 // position still goes out.
-                setTemperature();
+                setIntensity();
 
 
             }
@@ -310,7 +310,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
                 MeshUtil.Intensity = seekBar.getProgress();
                 IntensityText.setText(((float) MeshUtil.Intensity / 10) + "%");
-                setTemperatureTwo();
+                setIntensityTwo();
             }
         });
         // initData uses powerOn, powerOff, IntensityText and intSeekbar, so it must run after they
@@ -341,15 +341,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         });
 
 
-        hintDialog = new HintDialog(ProjectActivity.this, getString(R.string.tipsremove));
-        hintDialog.setOnSureListenering(new HintDialog.OnSureListenering() {
+        delDeviceHintDialog = new HintDialog(ProjectActivity.this, getString(R.string.tipsremove));
+        delDeviceHintDialog.setOnSureListenering(new HintDialog.OnSureListenering() {
             @Override
             public void sure() {
-                hintDialog.dismiss();
+                delDeviceHintDialog.dismiss();
                 ShowPregress();
                 // Polling is paused until the exit attempt reports back. The offline path restores
                 // it right away.
-                flag = false;
+                pollNodes = false;
                 if (currentPosition < nodeBeans.size()) {
                     DataUtil.setDeviceName(ProjectActivity.this, nodeBeans.get(currentPosition).getMac(), null);
                 }
@@ -362,7 +362,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onFail(int errorcode, String erro) {
                             Log.v("discoveredDevice", "设备退网失败：" + errorcode);
-                            flag = true;
+                            pollNodes = true;
                         }
 
                         @Override
@@ -370,7 +370,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                             Log.v("discoveredDevice1", "设备退网成功3");
                             ShowToast("设备退网成功");
                             DataUtil.setDeviceName(ProjectActivity.this, mac, "");
-                            flag = true;
+                            pollNodes = true;
                         }
 
                     });
@@ -382,7 +382,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         Log.v("discoveredDevice2", "设备退网失败：");
                         ShowToast("设备退网失败");
                     }
-                    flag = true;
+                    pollNodes = true;
                 }
                 DismissPregress();
                 Log.v("discoveredDevice2", "节点数量：" + nodeBeans.size());
@@ -413,12 +413,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        hintDialog1 = new HintDialog(ProjectActivity.this, getString(R.string.tipsremove));
-        hintDialog1.setOnSureListenering(new HintDialog.OnSureListenering() {
+        delGroupHintDialog = new HintDialog(ProjectActivity.this, getString(R.string.tipsremove));
+        delGroupHintDialog.setOnSureListenering(new HintDialog.OnSureListenering() {
             @Override
             public void sure() {
-                hintDialog1.dismiss();
-                delGoupBean();
+                delGroupHintDialog.dismiss();
+                delGroupBean();
             }
         });
 
@@ -485,7 +485,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 updateNodes();
             }
         };
-        timer.schedule(timerTask, interal, interal);
+        timer.schedule(timerTask, interval, interval);
     }
 
     /**
@@ -542,7 +542,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Sends the current intensity to the selected target unless isFastDoubleClick says the last
      * call was too recent.
      */
-    private void setTemperature() {
+    private void setIntensity() {
 
         try {
             if (!MeshUtil.isFastDoubleClick()) {
@@ -570,10 +570,10 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Same send as setTemperature without the throttle. It is used on slider release so the final
+     * Same send as setIntensity without the throttle. It is used on slider release so the final
      * value is always sent.
      */
-    public void setTemperatureTwo() {
+    public void setIntensityTwo() {
 
         try {
             mHandler.postDelayed(new Runnable() {
@@ -593,28 +593,28 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void updateNodes() {
 
 
-        // Polling is skipped until the mesh handshake is done, and while flag is false during a
-        // device removal. This keeps the list from being replaced mid-delete.
-        if (MeshSdk.getInstance().isHandShakeDone() && flag) {
+        // Polling is skipped until the mesh handshake is done, and while pollNodes is false during
+        // a device removal. This keeps the list from being replaced mid-delete.
+        if (MeshSdk.getInstance().isHandShakeDone() && pollNodes) {
 
 
             // This callback is not assumed to be on the UI thread, so list updates are posted to
             // mHandler.
             MeshSdk.getInstance().QueryNodebeans(MeshUtil.NetWorkId, new DatasCallback() {
                 @Override
-                public void onQueryCompleted(List nodebeans) {
-                    if (nodebeans != null) {
+                public void onQueryCompleted(List result) {
+                    if (result != null) {
                         try {
                             if (MeshUtil.NetWorkBean != null) {
                                 // The device count is saved under the network id plus "project";
                                 // id 7 gives the key "7project". The other writers of this count
                                 // use the same key form.
-                                DataUtil.setProjectDevNums(ProjectActivity.this, MeshUtil.NetWorkBean.getId() + "project", nodebeans.size());
+                                DataUtil.setProjectDevNums(ProjectActivity.this, MeshUtil.NetWorkBean.getId() + "project", result.size());
                             }
 
                             // The whole list is replaced with the new query result. Selection
                             // flags are rebuilt below.
-                            nodeBeans = nodebeans;
+                            nodeBeans = result;
 
                             mHandler.post(new Runnable() {
                                 @Override
@@ -730,7 +730,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Deletes the group at currentPosition and, on success, reloads the group list. This relies on
      * showGroupManageDialog having set currentPosition.
      */
-    private void delGoupBean() {
+    private void delGroupBean() {
         try {
             if (groupBeans != null && groupBeans.size() > 0) {
                 Log.v("discoveredDevice", "删除群组");
@@ -743,7 +743,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onSuccess() {
-                        getGoupBean();
+                        getGroupBean();
                     }
                 });
 
@@ -757,15 +757,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Reloads the network's groups. A null result becomes an empty list, so later size checks
      * never see null, and currentPosition resets to 0 when there are groups.
      */
-    private void getGoupBean() {
+    private void getGroupBean() {
         Log.v("discoveredDevice", "查询群组");
         MeshSdk.getInstance().QueryGroupsBynetworkId(MeshUtil.NetWorkId, new DatasCallback() {
 
             @Override
-            public void onQueryCompleted(List groupBeans1) {
-                Log.v("discoveredDevice", "群组：" + (groupBeans1 != null ? groupBeans1.size() : 0));
-                if (groupBeans1 != null) {
-                    groupBeans = groupBeans1;
+            public void onQueryCompleted(List result) {
+                Log.v("discoveredDevice", "群组：" + (result != null ? result.size() : 0));
+                if (result != null) {
+                    groupBeans = result;
                 } else {
                     groupBeans = new ArrayList<>();
                 }
@@ -831,8 +831,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         }
 
                                         @Override
-                                        public void onFail(int erro, String lowVersion) {
-                                            Log.v("StartScan", "onFail:" + lowVersion);
+                                        public void onFail(int code, String msg) {
+                                            Log.v("StartScan", "onFail:" + msg);
                                         }
 
                                         @Override
@@ -887,9 +887,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                                                         MeshSdk.getInstance().QueryNodebeans(MeshUtil.NetWorkId, new DatasCallback() {
                                                             @Override
-                                                            public void onQueryCompleted(List nodebeans) {
-                                                                if (nodebeans != null) {
-                                                                    nodeBeans = nodebeans;
+                                                            public void onQueryCompleted(List result) {
+                                                                if (result != null) {
+                                                                    nodeBeans = result;
                                                                     if (nodeBeans != null && nodeBeans.size() > 0) {
                                                                         for (int i = 0; i < nodeBeans.size(); i++) {
                                                                             if (nodeBeans.get(i).getMac().equals(discoveredDevice.getMac())) {
@@ -1209,7 +1209,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         mNodeBeanAdapter.setOnItemDeleteClickListener(new ProjectListAdapter.onItemShareListener() {
             @Override
             public void onShareClick(int position) {
-                showProjectManageDialog(position);
+                showDeviceManageDialog(position);
             }
         });
 
@@ -1321,7 +1321,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void queryData() {
 
         getNodeBean();
-        getGoupBean();
+        getGroupBean();
         MeshSdk.getInstance().UplinkDataListen(new UplinkDataCallBack() {
             @Override
             public void datacallback(int i, byte[] data) {
@@ -2008,7 +2008,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
             }
             if (resultCode == 2 && data != null) {
-                getGoupBean();
+                getGroupBean();
 
             }
         }
@@ -2037,16 +2037,16 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * The device management dialog is built once and reused. Its actions act on nodeBeans at
      * currentPosition.
      */
-    private void initProjectManageDialog() {
+    private void initDeviceManageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
-        projectView = LayoutInflater.from(this).inflate(R.layout.device_manage_dialog, null);
-        rename = projectView.findViewById(R.id.rename);
-        ota = projectView.findViewById(R.id.ota);
-        del = projectView.findViewById(R.id.del);
-        cancel = projectView.findViewById(R.id.cancel);
-        restore = projectView.findViewById(R.id.restore);
-        dmx = projectView.findViewById(R.id.dmx);
-        fan = projectView.findViewById(R.id.fan);
+        deviceView = LayoutInflater.from(this).inflate(R.layout.device_manage_dialog, null);
+        rename = deviceView.findViewById(R.id.rename);
+        ota = deviceView.findViewById(R.id.ota);
+        del = deviceView.findViewById(R.id.del);
+        cancel = deviceView.findViewById(R.id.cancel);
+        restore = deviceView.findViewById(R.id.restore);
+        dmx = deviceView.findViewById(R.id.dmx);
+        fan = deviceView.findViewById(R.id.fan);
 
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2103,12 +2103,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 if (nodeBeans.size() > 1 && MeshSdk.getInstance().getConnectdiscoveredDevice() != null && MeshSdk.getInstance().getConnectdiscoveredDevice().getMac().equals(nodeBeans.get(currentPosition).getMac())) {
                     ShowToast("不能删除主节点");
                 } else {
-                    hintDialog.show();
+                    delDeviceHintDialog.show();
                 }
 
                 // The confirmation is sized to 3/5 of the screen width and 1/3 of its height:
                 // 1920x1080 gives 1152x360.
-                hintDialog.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() * 3 / 5, getWindowManager().getDefaultDisplay().getHeight() / 3);
+                delDeviceHintDialog.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() * 3 / 5, getWindowManager().getDefaultDisplay().getHeight() / 3);
             }
         });
 
@@ -2128,15 +2128,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     /**
      * Records the row and shows the shared dialog.
      */
-    private void showProjectManageDialog(final int positon) {
+    private void showDeviceManageDialog(final int position) {
 
-        currentPosition = positon;
+        currentPosition = position;
 
         deviceManageDialog.show();
         Window window = deviceManageDialog.getWindow();
         // The content is replaced after show() because an AlertDialog installs its own layout on
         // first show, which would overwrite content set earlier.
-        window.setContentView(projectView);
+        window.setContentView(deviceView);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -2146,7 +2146,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Group counterpart of initProjectManageDialog. Its actions act on groupBeans at
+     * Group counterpart of initDeviceManageDialog. Its actions act on groupBeans at
      * currentPosition.
      */
     private void initGroupManageDialog() {
@@ -2171,9 +2171,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View view) {
                 groupManageDialog.dismiss();
 
-                hintDialog1.show();
+                delGroupHintDialog.show();
 
-                hintDialog1.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() * 3 / 5, getWindowManager().getDefaultDisplay().getHeight() / 3);
+                delGroupHintDialog.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() * 3 / 5, getWindowManager().getDefaultDisplay().getHeight() / 3);
             }
         });
 
@@ -2206,9 +2206,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Records the group row and shows the dialog. The content is set after show() for the same
      * reason as the device dialog.
      */
-    private void showGroupManageDialog(final int positon) {
+    private void showGroupManageDialog(final int position) {
 
-        currentPosition = positon;
+        currentPosition = position;
 
         groupManageDialog.show();
         Window window = groupManageDialog.getWindow();
@@ -2224,7 +2224,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Device rename dialog. Names are capped at 50 characters and stored per MAC through DataUtil,
      * not sent to the device.
      */
-    private void initProjectAddDialog() {
+    private void initDeviceRenameDialog() {
         deviceRenameDialog = new Dialog(this, R.style.my_dialog3);
         deviceRenameDialog.setContentView(R.layout.rename_device_dialog);
         deviceNameEdit = deviceRenameDialog.findViewById(R.id.device_name);
@@ -2271,12 +2271,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Pre-fills the stored name, or, when none is stored, the default name for the node's custom
      * type from MeshUtil.deviceNames.
      */
-    private void showDeviceRenameDialog(final int positon) {
+    private void showDeviceRenameDialog(final int position) {
 
-        currentPosition = positon;
-        String nameString = DataUtil.getDeviceName(this, nodeBeans.get(positon).getMac());
+        currentPosition = position;
+        String nameString = DataUtil.getDeviceName(this, nodeBeans.get(position).getMac());
         if (nameString == null || "".equals(nameString)) {
-            deviceNameEdit.setText(MeshUtil.deviceNames.get("" + nodeBeans.get(positon).getCustomType()));
+            deviceNameEdit.setText(MeshUtil.deviceNames.get("" + nodeBeans.get(position).getCustomType()));
         } else {
             deviceNameEdit.setText(nameString);
         }
@@ -2334,12 +2334,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void showGroupRenameDialog(final int positon) {
+    private void showGroupRenameDialog(final int position) {
 
-        currentPosition = positon;
+        currentPosition = position;
         // The stored name is keyed by the group's id as text. With no stored name, the group's own
         // name is shown.
-        String nameString = DataUtil.getGroupName(this, groupBeans.get(positon).getId() + "");
+        String nameString = DataUtil.getGroupName(this, groupBeans.get(position).getId() + "");
         if (nameString == null || "".equals(nameString)) {
             groupNameEdit.setText(groupBeans.get(currentPosition).getName());
         } else {
