@@ -66,8 +66,8 @@ public class CreatNetGroupActivity extends BaseActivity {
 
     private AppCompatButton btn_del;
     private AppCompatButton btn_edit_name;
-    Dialog deviceRenameDialog;
-    EditText deviceNameEdit;
+    Dialog groupNameDialog;
+    EditText groupNameEdit;
 
     Random rand = new Random();
     /**
@@ -102,7 +102,7 @@ public class CreatNetGroupActivity extends BaseActivity {
         createGroupBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDeviceRenameDialog();
+                showGroupNameDialog();
             }
         });
 
@@ -115,7 +115,7 @@ public class CreatNetGroupActivity extends BaseActivity {
                 finish();
             }
         });
-        initProjectAddDialog();
+        initGroupNameDialog();
 
         // Each screen starts with nothing selected, which is why the create button starts
         // unclickable on the next line.
@@ -219,7 +219,7 @@ public class CreatNetGroupActivity extends BaseActivity {
      * present in map. Positions are resolved against nodeBeans as it is now; if onResume reloaded
      * the list after selection, they index the reloaded list.
      */
-    private void conncet(byte[] groupid) {
+    private void addSelectedToGroup(byte[] groupid) {
         List<NodeBean> nodeBeanList = new ArrayList<>();
         List<String> macList = new ArrayList<>();
         for (int i = 0; i < nodeBeans.size(); i++) {
@@ -248,18 +248,18 @@ public class CreatNetGroupActivity extends BaseActivity {
         });
     }
 
-    private void initProjectAddDialog() {
-        deviceRenameDialog = new Dialog(this, R.style.my_dialog3);
-        deviceRenameDialog.setContentView(R.layout.rename_device_dialog);
-        deviceNameEdit = deviceRenameDialog.findViewById(R.id.device_name);
-        TextView titlet = deviceRenameDialog.findViewById(R.id.title);
-        titlet.setText(getString(R.string.gn));
-        TextView cancelbtn = deviceRenameDialog.findViewById(R.id.cancel);
-        TextView okbtn = deviceRenameDialog.findViewById(R.id.ok);
+    private void initGroupNameDialog() {
+        groupNameDialog = new Dialog(this, R.style.my_dialog3);
+        groupNameDialog.setContentView(R.layout.rename_device_dialog);
+        groupNameEdit = groupNameDialog.findViewById(R.id.device_name);
+        TextView dialogTitle = groupNameDialog.findViewById(R.id.title);
+        dialogTitle.setText(getString(R.string.gn));
+        TextView cancelbtn = groupNameDialog.findViewById(R.id.cancel);
+        TextView okbtn = groupNameDialog.findViewById(R.id.ok);
         cancelbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deviceRenameDialog.dismiss();
+                groupNameDialog.dismiss();
             }
         });
         okbtn.setOnClickListener(new View.OnClickListener() {
@@ -267,15 +267,15 @@ public class CreatNetGroupActivity extends BaseActivity {
             public void onClick(View view) {
                 // The dialog is dismissed before the name is checked, so a blank name shows the
                 // toast with the dialog already closed.
-                deviceRenameDialog.dismiss();
-                String name = deviceNameEdit.getText().toString().trim();
+                groupNameDialog.dismiss();
+                String name = groupNameEdit.getText().toString().trim();
                 if (name == null || "".equals(name)) {
                     Toast.makeText(CreatNetGroupActivity.this, R.string.dnull, Toast.LENGTH_SHORT).show();
                 } else {
                     ShowPregress();
                     NetGroupBean groupBean = new NetGroupBean();
                     // The local id and the group id passed to the SDK both come from groupId, set
-                    // in showDeviceRenameDialog.
+                    // in showGroupNameDialog.
                     groupBean.setId(groupId);
                     groupBean.setNetWorkId(MeshUtil.NetWorkId);
                     groupBean.setName(name);
@@ -285,7 +285,7 @@ public class CreatNetGroupActivity extends BaseActivity {
                     MeshSdk.getInstance().CreateGroup(groupBean, new ResultCallBack() {
                         @Override
                         public void onSuccess() {
-                            conncet(groupBean.getGroupid());
+                            addSelectedToGroup(groupBean.getGroupid());
                         }
 
                         @Override
@@ -297,7 +297,7 @@ public class CreatNetGroupActivity extends BaseActivity {
                 }
             }
         });
-        deviceRenameDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        groupNameDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 Log.v("onDismiss", "speedDialog dismiss");
@@ -305,15 +305,15 @@ public class CreatNetGroupActivity extends BaseActivity {
         });
     }
 
-    private void showDeviceRenameDialog() {
+    private void showGroupNameDialog() {
         // The default name is "Group" followed by the id, e.g. "Group21457".
         groupId = randomNum[0];
-        deviceNameEdit.setText("Group" + groupId);
-        deviceRenameDialog.show();
+        groupNameEdit.setText("Group" + groupId);
+        groupNameDialog.show();
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         // The dialog is sized to 2/5 of the display width and 5/11 of its height, using integer
         // division. On a 1920x1080 display that gives 768x490.
-        deviceRenameDialog.getWindow().setLayout(display.getWidth() * 2 / 5, display.getHeight() * 5 / 11);
+        groupNameDialog.getWindow().setLayout(display.getWidth() * 2 / 5, display.getHeight() * 5 / 11);
     }
 }
