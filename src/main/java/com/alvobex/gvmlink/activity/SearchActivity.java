@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity {
                 } else if (map.size() > 10) {
                     ShowToast("一次最多能添加10台设备");
                 }else {
-                    conncet();
+                    connect();
                 }
             }
         });
@@ -356,10 +356,10 @@ public class SearchActivity extends BaseActivity {
     }
 
 
-    ArrayList<DiscoveredDevice> dis = new ArrayList<>();
+    ArrayList<DiscoveredDevice> oneDeviceList = new ArrayList<>();
 
-    List<NodeBean> succussNodeBeanlist = new ArrayList<>();
-    private void connect1() {
+    List<NodeBean> successNodeBeanList = new ArrayList<>();
+    private void connectOneByOne() {
         ShowPregress();
         //连接入网
         //入网
@@ -400,14 +400,14 @@ public class SearchActivity extends BaseActivity {
                                 try {
 
 
-                                        dis.clear();
-                                        dis = new ArrayList<>();
+                                        oneDeviceList.clear();
+                                        oneDeviceList = new ArrayList<>();
 
-                                        dis.add(discoveredDevices.get(i));
-                                        byte[][] kes = new byte[1][2];
-                                        kes[0] = MeshSdk.getInstance().RandomLittleEndianByteArray();
+                                        oneDeviceList.add(discoveredDevices.get(i));
+                                        byte[][] nodeIds = new byte[1][2];
+                                        nodeIds[0] = MeshSdk.getInstance().RandomLittleEndianByteArray();
 
-                                        MeshSdk.getInstance().InviteDevsToNetWork(dis, kes, MeshUtil.NetWorkId, MeshUtil.NetWorkKey, new InviteDevsCallBack() {
+                                        MeshSdk.getInstance().InviteDevsToNetWork(oneDeviceList, nodeIds, MeshUtil.NetWorkId, MeshUtil.NetWorkKey, new InviteDevsCallBack() {
                                             @Override
                                             public void onFail(int code, String msg) {
                                                 Log.v("vvv", code + "," + msg);
@@ -418,8 +418,8 @@ public class SearchActivity extends BaseActivity {
                                                 DismissPregress();
                                                 if (nodeBeanList != null) {
 
-                                                    succussNodeBeanlist.addAll(nodeBeanList);
-                                                    Log.v("vvv", "数量," + succussNodeBeanlist.size());
+                                                    successNodeBeanList.addAll(nodeBeanList);
+                                                    Log.v("vvv", "数量," + successNodeBeanList.size());
 
                                                 }
 
@@ -451,7 +451,7 @@ public class SearchActivity extends BaseActivity {
      * Connects to the first selected device, then invites all selected devices in one call. The
      * result dialog appears only on success.
      */
-    private void conncet() {
+    private void connect() {
         ShowPregress();
         //连接入网
         //入网
@@ -484,14 +484,14 @@ public class SearchActivity extends BaseActivity {
 
                     Log.v("vvv", "连接成功");
 
-                    // One random key per device, in the same order as discoveredDevices. Each row
+                    // One new node id per device, in the same order as discoveredDevices. Each row
                     // is replaced by the returned array, so the inner length 2 does not limit it.
-                    byte[][] kes = new byte[discoveredDevices.size()][2];
+                    byte[][] nodeIds = new byte[discoveredDevices.size()][2];
                     for (int i=0;i<discoveredDevices.size();i++){
-                        kes[i] = MeshSdk.getInstance().RandomLittleEndianByteArray();
+                        nodeIds[i] = MeshSdk.getInstance().RandomLittleEndianByteArray();
                     }
                     //开始入网
-                    MeshSdk.getInstance().InviteDevsToNetWork(discoveredDevices, kes, MeshUtil.NetWorkId,MeshUtil.NetWorkKey, new InviteDevsCallBack() {
+                    MeshSdk.getInstance().InviteDevsToNetWork(discoveredDevices, nodeIds, MeshUtil.NetWorkId,MeshUtil.NetWorkKey, new InviteDevsCallBack() {
                         @Override
                         public void onFail(int code, String msg) {
                             Log.v("vvv", code + "," + msg);
