@@ -38,7 +38,7 @@ public class GroupDeviceActivity extends BaseActivity {
     List<NodeBean> nodeBeans = new ArrayList<>();
     private List<String> macList = new ArrayList<>();
     List<NodeBean> nodeBeanList = new ArrayList<>();
-    List<NodeBean> nodeBeans1 = new ArrayList<>();//取两个集合的差集 All Device中没有group中的
+    List<NodeBean> otherNodeBeans = new ArrayList<>();//取两个集合的差集 All Device中没有group中的
     Handler mHandler = null;
     GroupBean mGroupBean = null;
 
@@ -100,7 +100,7 @@ public class GroupDeviceActivity extends BaseActivity {
             public void onClick(View v) {
                 ShowPregress();
                 // Adds every node currently shown in the non-member list.
-                MeshSdk.getInstance().AddDevicesJoinGroup(nodeBeans1,mGroupBean.getGroupid(), new ResultCallBack() {
+                MeshSdk.getInstance().AddDevicesJoinGroup(otherNodeBeans,mGroupBean.getGroupid(), new ResultCallBack() {
                     @Override
                     public void onSuccess() {
                         Log.v("discoveredDevice", "removesuccess");
@@ -151,7 +151,7 @@ public class GroupDeviceActivity extends BaseActivity {
         mGroupDeviceAdapterOne.setiAddListening(new GroupDeviceOneAdapter.IAddListening() {
             @Override
             public void add(int data) {
-                MeshSdk.getInstance().AddDeviceJoinGroup(nodeBeans1.get(data), mGroupBean.getGroupid(), new ResultCallBack() {
+                MeshSdk.getInstance().AddDeviceJoinGroup(otherNodeBeans.get(data), mGroupBean.getGroupid(), new ResultCallBack() {
                     @Override
                     public void onSuccess() {
                         Log.v("discoveredDevice", "addsuccess");
@@ -215,7 +215,7 @@ public class GroupDeviceActivity extends BaseActivity {
                                 public void run() {
                                     // Rebuilt on each refresh; a null result leaves the lower list
                                     // empty while nodeBeans keeps its previous value.
-                                    nodeBeans1 = new ArrayList<>();
+                                    otherNodeBeans = new ArrayList<>();
                                     if (result != null) {
                                         nodeBeans = result;
                                         if (nodeBeans != null && nodeBeans.size() > 0) {//去除掉group组中的
@@ -223,12 +223,12 @@ public class GroupDeviceActivity extends BaseActivity {
                                                 // Membership is decided by MAC string, not by object
                                                 // identity.
                                                 if (!macList.contains(nodeBeans.get(i).getMac())) {
-                                                    nodeBeans1.add(nodeBeans.get(i));
+                                                    otherNodeBeans.add(nodeBeans.get(i));
                                                 }
                                             }
                                         }
                                     }
-                                    mGroupDeviceAdapterOne.setScanDeviceBeanList(nodeBeans1, 1);
+                                    mGroupDeviceAdapterOne.setScanDeviceBeanList(otherNodeBeans, 1);
                                 }
                             });
                         } catch (Exception e) {
