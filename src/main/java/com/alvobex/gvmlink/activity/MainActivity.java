@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     TextView title;
     private ImageView location;
     ImageView add;
-	public static Context mContex;
+	public static Context mContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 		// Holds the Application rather than this activity, so the static reference does not keep a
 		// finished activity alive.
-		mContex = getApplication();
+		mContext = getApplication();
 
         menudata.add(getString(R.string.bluetoothcontrol));
         menudata.add(getString(R.string.setting));

@@ -59,14 +59,14 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 		ok.setOnClickListener(this);
 
 		// Starts the user fetch as soon as the views and listeners exist.
-		getUser_2();
+		getUserHabit();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.profession:
-			showPopuWindow();
+			showPopupWindow();
 			break;
 		case R.id.ok:
 			updateUser();
@@ -79,7 +79,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 	 * Builds a fresh popup on every tap. The window is final so the item listener can close it
 	 * after copying the choice into professionTxt.
 	 */
-	private void showPopuWindow() {
+	private void showPopupWindow() {
 
 		View professionView = LayoutInflater.from(this).inflate(R.layout.spinner, null);
 		professionListView = professionView.findViewById(R.id.profession_list_view);
@@ -94,9 +94,9 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
-							int posion, long id) {
+							int position, long id) {
 
-						professionTxt.setText(data[posion]);
+						professionTxt.setText(data[position]);
 						window.dismiss();
 					}
 				});
@@ -200,7 +200,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Same request and parse flow as UpdateUserAsyncTask, used by getUser_2.
+	 * Same request and parse flow as UpdateUserAsyncTask, used by getUserHabit.
 	 */
 	private class GetUserAsyncTask extends AsyncTask<String, Integer, String> {
 
@@ -254,7 +254,7 @@ public class UserInfoActivity extends Activity implements View.OnClickListener {
 		}
 
 	}
-	private void getUser_2() {
+	private void getUserHabit() {
 		String url = HttpRequestUtils.baseUrl + "getHabit.do";
 		// The body is sent exactly as written, including the leading "&".
 		new GetUserAsyncTask(url, "&userId=14").execute();
