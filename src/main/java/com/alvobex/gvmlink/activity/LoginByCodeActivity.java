@@ -15,7 +15,7 @@ public class LoginByCodeActivity extends Activity {
     /**
      * The URL is built from HttpRequestUtils.baseUrl once, when the class loads.
      */
-    public static String TEST = HttpRequestUtils.baseUrl + "getFirmwareUpgrade.do";
+    public static String FIRMWARE_UPGRADE_URL = HttpRequestUtils.baseUrl + "getFirmwareUpgrade.do";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class LoginByCodeActivity extends Activity {
      * @param data
      */
     public void getDevices(String data) {
-        new GetDevicesAsyncTask(TEST, data).execute();
+        new GetDevicesAsyncTask(FIRMWARE_UPGRADE_URL, data).execute();
     }
 
     /**
