@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -310,8 +309,7 @@ public class CreatNetGroupActivity extends BaseActivity {
         groupId = randomNum[0];
         groupNameEdit.setText("Group" + groupId);
         groupNameDialog.show();
-        WindowManager windowManager = getWindowManager();
-        Display display = windowManager.getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         // The dialog is sized to 2/5 of the display width and 5/11 of its height, using integer
         // division. On a 1920x1080 display that gives 768x490.
         groupNameDialog.getWindow().setLayout(display.getWidth() * 2 / 5, display.getHeight() * 5 / 11);

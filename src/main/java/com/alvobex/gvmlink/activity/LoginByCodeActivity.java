@@ -22,8 +22,7 @@ public class LoginByCodeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_by_code_activity);
         // Form-encoded body, sent as the POST data.
-        String deviceMode = "deviceMode=1&mcuVersion=2&blueVersion=119";
-        getDevices(deviceMode);
+        getDevices("deviceMode=1&mcuVersion=2&blueVersion=119");
     }
 
 
