@@ -123,7 +123,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     LinearLayout fanLv;
     RadioGroup ctRadioGroup;
     RadioButton ctRadioBtn1, ctRadioBtn2, ctRadioBtn3;
-    TabHost.TabSpec tab1, tab2, tab3, tab4, tab5, tab6, tab10;
+    TabHost.TabSpec cctTab, rgbTab, hsiTab, sourceTab, effectTab, gelTab, parkingTab;
     static FragmentTabHost fragmentTabHost;
     static LinearLayout reconnectLv;
     LinearLayout allDevsLv;
@@ -1096,13 +1096,13 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
         // The specs are built once. setTab decides which are used and in what order. Each tag must
         // be unique, because it is the key in TextViewMap and the fragment tag.
-        tab1 = fragmentTabHost.newTabSpec("first_tab").setIndicator(getTabSpecView("first_tab", "CCT"));
-        tab3 = fragmentTabHost.newTabSpec("three_tab").setIndicator(getTabSpecView("three_tab", "HSI"));
-        tab2 = fragmentTabHost.newTabSpec("second_tab").setIndicator(getTabSpecView("second_tab", "RGB"));
-        tab4 = fragmentTabHost.newTabSpec("four_tab").setIndicator(getTabSpecView("four_tab", "Source"));
-        tab6 = fragmentTabHost.newTabSpec("six_tab").setIndicator(getTabSpecView("six_tab", "Gel"));
-        tab5 = fragmentTabHost.newTabSpec("five_tab").setIndicator(getTabSpecView("five_tab", getString(R.string.effect)));
-        tab10 = fragmentTabHost.newTabSpec("ten_tab").setIndicator(getTabSpecView("ten_tab", ""));
+        cctTab = fragmentTabHost.newTabSpec("first_tab").setIndicator(getTabSpecView("first_tab", "CCT"));
+        hsiTab = fragmentTabHost.newTabSpec("three_tab").setIndicator(getTabSpecView("three_tab", "HSI"));
+        rgbTab = fragmentTabHost.newTabSpec("second_tab").setIndicator(getTabSpecView("second_tab", "RGB"));
+        sourceTab = fragmentTabHost.newTabSpec("four_tab").setIndicator(getTabSpecView("four_tab", "Source"));
+        gelTab = fragmentTabHost.newTabSpec("six_tab").setIndicator(getTabSpecView("six_tab", "Gel"));
+        effectTab = fragmentTabHost.newTabSpec("five_tab").setIndicator(getTabSpecView("five_tab", getString(R.string.effect)));
+        parkingTab = fragmentTabHost.newTabSpec("ten_tab").setIndicator(getTabSpecView("ten_tab", ""));
 
 
         fragmentTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -1471,7 +1471,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                                             // Tab indexes here are positions in the order setTab
                                             // added the tabs for the current MeshUtil.TYPE, not
-                                            // the tab1..tab10 field names.
+                                            // the numbers in the tab tags.
                                             // 与 CCT 一样 500ms 后切页，不被选灯后 500ms 的切回第 0 页盖掉
                                             mHandler.postDelayed(new Runnable() {
                                                 @Override
@@ -1744,21 +1744,21 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                     if (MeshUtil.TYPE == 2) {
                         // TYPE 2 gets CCT, Effect and the parking tab. TYPE 3 gets the full set,
                         // ending with the parking tab.
-                        fragmentTabHost.addTab(tab1, CctFragment.class, null);
+                        fragmentTabHost.addTab(cctTab, CctFragment.class, null);
 
-                        fragmentTabHost.addTab(tab5, EffectFragment.class, null);
+                        fragmentTabHost.addTab(effectTab, EffectFragment.class, null);
 
-                        fragmentTabHost.addTab(tab10, TenFragment.class, null);
+                        fragmentTabHost.addTab(parkingTab, TenFragment.class, null);
                     }
                     if (MeshUtil.TYPE == 3) {
-                        fragmentTabHost.addTab(tab1, CctFragment.class, null);
+                        fragmentTabHost.addTab(cctTab, CctFragment.class, null);
 
-                        fragmentTabHost.addTab(tab5, EffectFragment.class, null);
-                        fragmentTabHost.addTab(tab4, SourceFragment.class, null);
-                        fragmentTabHost.addTab(tab3, HSIFragment.class, null);
-                        fragmentTabHost.addTab(tab2, RGBFragment.class, null);
-                        fragmentTabHost.addTab(tab6, GelFragment.class, null);
-                        fragmentTabHost.addTab(tab10, TenFragment.class, null);
+                        fragmentTabHost.addTab(effectTab, EffectFragment.class, null);
+                        fragmentTabHost.addTab(sourceTab, SourceFragment.class, null);
+                        fragmentTabHost.addTab(hsiTab, HSIFragment.class, null);
+                        fragmentTabHost.addTab(rgbTab, RGBFragment.class, null);
+                        fragmentTabHost.addTab(gelTab, GelFragment.class, null);
+                        fragmentTabHost.addTab(parkingTab, TenFragment.class, null);
                     }
                     tabWidget = fragmentTabHost.getTabWidget();
 
