@@ -133,7 +133,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
     static Handler mHandler = null;
 
-    static int tabWidgetCount = 0;
+    static int parkingTabIndex = 0;
     static TabWidget tabWidget = null;
     /**
      * Node list polling period in milliseconds.
@@ -699,7 +699,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             if (fragmentTabHost != null) {
                 // The tab host is parked on the last tab and hidden while the reconnect bar is
                 // shown.
-                fragmentTabHost.setCurrentTab(tabWidgetCount);
+                fragmentTabHost.setCurrentTab(parkingTabIndex);
 
                 fragmentTabHost.setVisibility(View.GONE);
             }
@@ -1172,7 +1172,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         }
                                         // The host is parked on the last tab, status and system
                                         // info are requested, and tab 0 is shown 500 ms later.
-                                        fragmentTabHost.setCurrentTab(tabWidgetCount);
+                                        fragmentTabHost.setCurrentTab(parkingTabIndex);
                                         boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.getStatus);
                                         Log.v("discoveredDevice", sendFlag + "：发送同步灯光模式命令");
                                         MeshUtil.publishDpsDevice(MeshUtil.getSystem);
@@ -1230,7 +1230,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                             MeshUtil.mNetGroupBean = groupBeans.get(j);
                             MeshUtil.nodeBean = null;
-                            fragmentTabHost.setCurrentTab(tabWidgetCount);
+                            fragmentTabHost.setCurrentTab(parkingTabIndex);
                             try {
 
                                 runOnUiThread(new Runnable() {
@@ -1764,14 +1764,14 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                     // The last tab index becomes the parking tab. Callers switch to it and then
                     // back to 0 after 500 ms, so the tab host always sees a change. With no tabs
-                    // added (TYPE neither 2 nor 3), the count is -1. TabHost ignores
+                    // added (TYPE neither 2 nor 3), the index is -1. TabHost ignores
                     // setCurrentTab(-1), and getChildAt(-1) returns null, which the check below
                     // covers.
-                    tabWidgetCount = tabWidget.getChildCount() - 1;
-                    fragmentTabHost.setCurrentTab(tabWidgetCount);
+                    parkingTabIndex = tabWidget.getChildCount() - 1;
+                    fragmentTabHost.setCurrentTab(parkingTabIndex);
                     // The parking tab (TenFragment, empty title) is made unclickable and
                     // transparent, so only code can select it.
-                    View tab = tabWidget.getChildAt(tabWidgetCount); // 禁止点击的索引
+                    View tab = tabWidget.getChildAt(parkingTabIndex); // 禁止点击的索引
                     if (tab != null) {
                         tab.setClickable(false);
                         tab.setOnClickListener(v -> {
