@@ -15,15 +15,14 @@ public class LoginByCodeActivity extends Activity {
     /**
      * The URL is built from HttpRequestUtils.baseUrl once, when the class loads.
      */
-    public static String TEST = HttpRequestUtils.baseUrl + "getFirmwareUpgrade.do";
+    public static String FIRMWARE_UPGRADE_URL = HttpRequestUtils.baseUrl + "getFirmwareUpgrade.do";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_by_code_activity);
         // Form-encoded body, sent as the POST data.
-        String deviceMode = "deviceMode=1&mcuVersion=2&blueVersion=119";
-        getDevices(deviceMode);
+        getDevices("deviceMode=1&mcuVersion=2&blueVersion=119");
     }
 
 
@@ -33,7 +32,7 @@ public class LoginByCodeActivity extends Activity {
      * @param data
      */
     public void getDevices(String data) {
-        new GetDevicesAsyncTask(TEST, data).execute();
+        new GetDevicesAsyncTask(FIRMWARE_UPGRADE_URL, data).execute();
     }
 
     /**

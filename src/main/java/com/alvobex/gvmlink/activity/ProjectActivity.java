@@ -82,7 +82,7 @@ import java.util.TimerTask;
  */
 public class ProjectActivity extends BaseActivity implements View.OnClickListener {
     private Map<String, TextView> TextViewMap = new HashMap<>();
-    private HintDialog hintDialog, hintDialog1;
+    private HintDialog delDeviceHintDialog, delGroupHintDialog;
     ImageView back;
     private LinearLayout projectLv;
     private RelativeLayout addLv;
@@ -115,7 +115,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private ImageView location;
     TextView title;
     private Dialog deviceManageDialog, deviceRenameDialog, groupManageDialog, groupRenameDialog, dmxDialog, fanDialog;
-    View projectView, groupView, dmxView, fanView;
+    View deviceView, groupView, dmxView, fanView;
     TextView rename, ota, del, restore, cancel, dmx, fan, noFan, tempText, spdText;
     TextView renameGroup, delGroup, cancelGroup, controlGroup, deviceGroup;
     EditText deviceNameEdit, groupNameEdit;
@@ -123,7 +123,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     LinearLayout fanLv;
     RadioGroup ctRadioGroup;
     RadioButton ctRadioBtn1, ctRadioBtn2, ctRadioBtn3;
-    TabHost.TabSpec tab1, tab2, tab3, tab4, tab5, tab6, tab10;
+    TabHost.TabSpec cctTab, rgbTab, hsiTab, sourceTab, effectTab, gelTab, parkingTab;
     static FragmentTabHost fragmentTabHost;
     static LinearLayout reconnectLv;
     LinearLayout allDevsLv;
@@ -133,16 +133,16 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
     static Handler mHandler = null;
 
-    static int tabWidgetCount = 0;
+    static int parkingTabIndex = 0;
     static TabWidget tabWidget = null;
     /**
      * Node list polling period in milliseconds.
      */
-    private final long interal = 5000;
+    private final long interval = 5000;
     /**
      * Cleared while a device removal runs, so updateNodes does not replace nodeBeans under it.
      */
-    boolean flag = true;
+    boolean pollNodes = true;
     /**
      * Two request codes let onActivityResult resume the right flow after Bluetooth is turned on: a
      * scan and connect (BT) or a data load (BA).
@@ -160,8 +160,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment);
-        initProjectManageDialog();
-        initProjectAddDialog();
+        initDeviceManageDialog();
+        initDeviceRenameDialog();
 
         initGroupManageDialog();
         initGroupEditDialog();
@@ -173,9 +173,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         // mHandler has to exist before initView and the SDK callbacks post to it.
         mHandler = new Handler();
 
-        meshLv = (View) findViewById(R.id.mesh_lv);
-        lightsnum = (TextView) findViewById(R.id.lightsnum);
-        removealllight = (TextView) meshLv.findViewById(R.id.removealllight);
+        meshLv = findViewById(R.id.mesh_lv);
+        lightsnum = findViewById(R.id.lightsnum);
+        removealllight = meshLv.findViewById(R.id.removealllight);
         removealllight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,9 +214,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        powerLv = (LinearLayout) meshLv.findViewById(R.id.power_lv);
-        powerOn = (ImageView) meshLv.findViewById(R.id.powerOn);
-        powerOff = (ImageView) meshLv.findViewById(R.id.powerOff);
+        powerLv = meshLv.findViewById(R.id.power_lv);
+        powerOn = meshLv.findViewById(R.id.powerOn);
+        powerOff = meshLv.findViewById(R.id.powerOff);
         powerLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -279,8 +279,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        IntensityText = (TextView) meshLv.findViewById(R.id.Intensity_text);
-        intSeekbar = (MyVerticalSeekBar) meshLv.findViewById(R.id.int_seekbar);
+        IntensityText = meshLv.findViewById(R.id.Intensity_text);
+        intSeekbar = meshLv.findViewById(R.id.int_seekbar);
         Log.v("discoveredDevice", intSeekbar.getMax() + "");
         intSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -291,12 +291,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                 // Intensity is kept in tenths of a percent: progress 555 shows "55.5%" and 1000
                 // shows "100.0%".
-                IntensityText.setText(((float) ((float) MeshUtil.Intensity / 10)) + "%");
+                IntensityText.setText(((float) MeshUtil.Intensity / 10) + "%");
 
                 // Updates while dragging go through the isFastDoubleClick throttle and may be
                 // dropped. The release handler below sends without the throttle, so the last
                 // position still goes out.
-                setTemperature();
+                setIntensity();
 
 
             }
@@ -309,14 +309,14 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 MeshUtil.Intensity = seekBar.getProgress();
-                IntensityText.setText(((float) ((float) MeshUtil.Intensity / 10)) + "%");
-                setTemperatureTwo();
+                IntensityText.setText(((float) MeshUtil.Intensity / 10) + "%");
+                setIntensityTwo();
             }
         });
         // initData uses powerOn, powerOff, IntensityText and intSeekbar, so it must run after they
         // are found above.
         initData();
-        allDevsLv = (LinearLayout) findViewById(R.id.all_devs_lv);
+        allDevsLv = findViewById(R.id.all_devs_lv);
 
         allDevsLv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -341,15 +341,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         });
 
 
-        hintDialog = new HintDialog(ProjectActivity.this, getString(R.string.tipsremove));
-        hintDialog.setOnSureListenering(new HintDialog.OnSureListenering() {
+        delDeviceHintDialog = new HintDialog(ProjectActivity.this, getString(R.string.tipsremove));
+        delDeviceHintDialog.setOnSureListenering(new HintDialog.OnSureListenering() {
             @Override
             public void sure() {
-                hintDialog.dismiss();
+                delDeviceHintDialog.dismiss();
                 ShowPregress();
                 // Polling is paused until the exit attempt reports back. The offline path restores
                 // it right away.
-                flag = false;
+                pollNodes = false;
                 if (currentPosition < nodeBeans.size()) {
                     DataUtil.setDeviceName(ProjectActivity.this, nodeBeans.get(currentPosition).getMac(), null);
                 }
@@ -362,7 +362,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onFail(int errorcode, String erro) {
                             Log.v("discoveredDevice", "设备退网失败：" + errorcode);
-                            flag = true;
+                            pollNodes = true;
                         }
 
                         @Override
@@ -370,7 +370,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                             Log.v("discoveredDevice1", "设备退网成功3");
                             ShowToast("设备退网成功");
                             DataUtil.setDeviceName(ProjectActivity.this, mac, "");
-                            flag = true;
+                            pollNodes = true;
                         }
 
                     });
@@ -382,7 +382,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         Log.v("discoveredDevice2", "设备退网失败：");
                         ShowToast("设备退网失败");
                     }
-                    flag = true;
+                    pollNodes = true;
                 }
                 DismissPregress();
                 Log.v("discoveredDevice2", "节点数量：" + nodeBeans.size());
@@ -413,12 +413,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        hintDialog1 = new HintDialog(ProjectActivity.this, getString(R.string.tipsremove));
-        hintDialog1.setOnSureListenering(new HintDialog.OnSureListenering() {
+        delGroupHintDialog = new HintDialog(ProjectActivity.this, getString(R.string.tipsremove));
+        delGroupHintDialog.setOnSureListenering(new HintDialog.OnSureListenering() {
             @Override
             public void sure() {
-                hintDialog1.dismiss();
-                delGoupBean();
+                delGroupHintDialog.dismiss();
+                delGroupBean();
             }
         });
 
@@ -485,7 +485,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 updateNodes();
             }
         };
-        timer.schedule(timerTask, interal, interal);
+        timer.schedule(timerTask, interval, interval);
     }
 
     /**
@@ -528,7 +528,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    IntensityText.setText(((float) ((float) MeshUtil.Intensity / 10)) + "%");
+                    IntensityText.setText(((float) MeshUtil.Intensity / 10) + "%");
                     // Setting the progress also fires the slider listener above.
                     intSeekbar.setProgress(MeshUtil.Intensity);
                 }
@@ -542,7 +542,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Sends the current intensity to the selected target unless isFastDoubleClick says the last
      * call was too recent.
      */
-    private void setTemperature() {
+    private void setIntensity() {
 
         try {
             if (!MeshUtil.isFastDoubleClick()) {
@@ -570,10 +570,10 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Same send as setTemperature without the throttle. It is used on slider release so the final
+     * Same send as setIntensity without the throttle. It is used on slider release so the final
      * value is always sent.
      */
-    public void setTemperatureTwo() {
+    public void setIntensityTwo() {
 
         try {
             mHandler.postDelayed(new Runnable() {
@@ -593,28 +593,28 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void updateNodes() {
 
 
-        // Polling is skipped until the mesh handshake is done, and while flag is false during a
-        // device removal. This keeps the list from being replaced mid-delete.
-        if (MeshSdk.getInstance().isHandShakeDone() && flag) {
+        // Polling is skipped until the mesh handshake is done, and while pollNodes is false during
+        // a device removal. This keeps the list from being replaced mid-delete.
+        if (MeshSdk.getInstance().isHandShakeDone() && pollNodes) {
 
 
             // This callback is not assumed to be on the UI thread, so list updates are posted to
             // mHandler.
             MeshSdk.getInstance().QueryNodebeans(MeshUtil.NetWorkId, new DatasCallback() {
                 @Override
-                public void onQueryCompleted(List nodebeans) {
-                    if (nodebeans != null) {
+                public void onQueryCompleted(List result) {
+                    if (result != null) {
                         try {
                             if (MeshUtil.NetWorkBean != null) {
                                 // The device count is saved under the network id plus "project";
                                 // id 7 gives the key "7project". The other writers of this count
                                 // use the same key form.
-                                DataUtil.setProjectDevNums(ProjectActivity.this, MeshUtil.NetWorkBean.getId() + "project", nodebeans.size());
+                                DataUtil.setProjectDevNums(ProjectActivity.this, MeshUtil.NetWorkBean.getId() + "project", result.size());
                             }
 
                             // The whole list is replaced with the new query result. Selection
                             // flags are rebuilt below.
-                            nodeBeans = nodebeans;
+                            nodeBeans = result;
 
                             mHandler.post(new Runnable() {
                                 @Override
@@ -699,7 +699,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             if (fragmentTabHost != null) {
                 // The tab host is parked on the last tab and hidden while the reconnect bar is
                 // shown.
-                fragmentTabHost.setCurrentTab(tabWidgetCount);
+                fragmentTabHost.setCurrentTab(parkingTabIndex);
 
                 fragmentTabHost.setVisibility(View.GONE);
             }
@@ -730,7 +730,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Deletes the group at currentPosition and, on success, reloads the group list. This relies on
      * showGroupManageDialog having set currentPosition.
      */
-    private void delGoupBean() {
+    private void delGroupBean() {
         try {
             if (groupBeans != null && groupBeans.size() > 0) {
                 Log.v("discoveredDevice", "删除群组");
@@ -743,7 +743,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onSuccess() {
-                        getGoupBean();
+                        getGroupBean();
                     }
                 });
 
@@ -757,15 +757,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Reloads the network's groups. A null result becomes an empty list, so later size checks
      * never see null, and currentPosition resets to 0 when there are groups.
      */
-    private void getGoupBean() {
+    private void getGroupBean() {
         Log.v("discoveredDevice", "查询群组");
         MeshSdk.getInstance().QueryGroupsBynetworkId(MeshUtil.NetWorkId, new DatasCallback() {
 
             @Override
-            public void onQueryCompleted(List groupBeans1) {
-                Log.v("discoveredDevice", "群组：" + (groupBeans1 != null ? groupBeans1.size() : 0));
-                if (groupBeans1 != null) {
-                    groupBeans = groupBeans1;
+            public void onQueryCompleted(List result) {
+                Log.v("discoveredDevice", "群组：" + (result != null ? result.size() : 0));
+                if (result != null) {
+                    groupBeans = result;
                 } else {
                     groupBeans = new ArrayList<>();
                 }
@@ -831,8 +831,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         }
 
                                         @Override
-                                        public void onFail(int erro, String lowVersion) {
-                                            Log.v("StartScan", "onFail:" + lowVersion);
+                                        public void onFail(int code, String msg) {
+                                            Log.v("StartScan", "onFail:" + msg);
                                         }
 
                                         @Override
@@ -887,9 +887,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                                                         MeshSdk.getInstance().QueryNodebeans(MeshUtil.NetWorkId, new DatasCallback() {
                                                             @Override
-                                                            public void onQueryCompleted(List nodebeans) {
-                                                                if (nodebeans != null) {
-                                                                    nodeBeans = nodebeans;
+                                                            public void onQueryCompleted(List result) {
+                                                                if (result != null) {
+                                                                    nodeBeans = result;
                                                                     if (nodeBeans != null && nodeBeans.size() > 0) {
                                                                         for (int i = 0; i < nodeBeans.size(); i++) {
                                                                             if (nodeBeans.get(i).getMac().equals(discoveredDevice.getMac())) {
@@ -1029,18 +1029,18 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * request starts queryData only when Bluetooth is already on.
      */
     public void initView() {
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(MeshUtil.netWorkName);
 
-        projectLv = (LinearLayout) findViewById(R.id.project_lv);
-        addLv = (RelativeLayout) findViewById(R.id.add_lv);
+        projectLv = findViewById(R.id.project_lv);
+        addLv = findViewById(R.id.add_lv);
 
         addLv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1050,7 +1050,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        reconnect = (TextView) findViewById(R.id.reconnect);
+        reconnect = findViewById(R.id.reconnect);
         reconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1058,7 +1058,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 InitPermission();
             }
         });
-        reconnectLv = (LinearLayout) findViewById(R.id.reconnect_lv);
+        reconnectLv = findViewById(R.id.reconnect_lv);
 
 
         // The project layout is shown 200 ms after start. Loads that find no nodes switch back to
@@ -1070,7 +1070,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 projectLv.setVisibility(View.VISIBLE);
             }
         }, 200);
-        addDevice = (ImageView) findViewById(R.id.add_device);
+        addDevice = findViewById(R.id.add_device);
         addDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1079,7 +1079,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        addGroup = (ImageView) findViewById(R.id.add_group);
+        addGroup = findViewById(R.id.add_group);
         addGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1090,19 +1090,19 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         });
 
         FragmentManager.enableDebugLogging(true);
-        fragmentTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        fragmentTabHost = findViewById(android.R.id.tabhost);
         // setup must run before any addTab, and setTab depends on it.
         fragmentTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 
         // The specs are built once. setTab decides which are used and in what order. Each tag must
         // be unique, because it is the key in TextViewMap and the fragment tag.
-        tab1 = fragmentTabHost.newTabSpec("first_tab").setIndicator(getTabSpecView("first_tab", "CCT"));
-        tab3 = fragmentTabHost.newTabSpec("three_tab").setIndicator(getTabSpecView("three_tab", "HSI"));
-        tab2 = fragmentTabHost.newTabSpec("second_tab").setIndicator(getTabSpecView("second_tab", "RGB"));
-        tab4 = fragmentTabHost.newTabSpec("four_tab").setIndicator(getTabSpecView("four_tab", "Source"));
-        tab6 = fragmentTabHost.newTabSpec("six_tab").setIndicator(getTabSpecView("six_tab", "Gel"));
-        tab5 = fragmentTabHost.newTabSpec("five_tab").setIndicator(getTabSpecView("five_tab", getString(R.string.effect)));
-        tab10 = fragmentTabHost.newTabSpec("ten_tab").setIndicator(getTabSpecView("ten_tab", ""));
+        cctTab = fragmentTabHost.newTabSpec("first_tab").setIndicator(getTabSpecView("first_tab", "CCT"));
+        hsiTab = fragmentTabHost.newTabSpec("three_tab").setIndicator(getTabSpecView("three_tab", "HSI"));
+        rgbTab = fragmentTabHost.newTabSpec("second_tab").setIndicator(getTabSpecView("second_tab", "RGB"));
+        sourceTab = fragmentTabHost.newTabSpec("four_tab").setIndicator(getTabSpecView("four_tab", "Source"));
+        gelTab = fragmentTabHost.newTabSpec("six_tab").setIndicator(getTabSpecView("six_tab", "Gel"));
+        effectTab = fragmentTabHost.newTabSpec("five_tab").setIndicator(getTabSpecView("five_tab", getString(R.string.effect)));
+        parkingTab = fragmentTabHost.newTabSpec("ten_tab").setIndicator(getTabSpecView("ten_tab", ""));
 
 
         fragmentTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -1121,9 +1121,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        mProjectListView = (GridView) findViewById(R.id.project_list_view);
+        mProjectListView = findViewById(R.id.project_list_view);
 
-        mDeviceListView = (ConstraintHeightListView) findViewById(R.id.device_list_view);
+        mDeviceListView = findViewById(R.id.device_list_view);
         mDeviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1172,7 +1172,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         }
                                         // The host is parked on the last tab, status and system
                                         // info are requested, and tab 0 is shown 500 ms later.
-                                        fragmentTabHost.setCurrentTab(tabWidgetCount);
+                                        fragmentTabHost.setCurrentTab(parkingTabIndex);
                                         boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.getStatus);
                                         Log.v("discoveredDevice", sendFlag + "：发送同步灯光模式命令");
                                         MeshUtil.publishDpsDevice(MeshUtil.getSystem);
@@ -1202,14 +1202,14 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        mGroupBeanListView = (ConstraintHeightListView) findViewById(R.id.group_list_view);
+        mGroupBeanListView = findViewById(R.id.group_list_view);
 
         mNodeBeanAdapter = new NodeBeanAdapter(this);
         // A row's action button opens the device management dialog for that row.
         mNodeBeanAdapter.setOnItemShareClickListener(new ProjectListAdapter.onItemShareListener() {
             @Override
             public void onShareClick(int position) {
-                showProjectManageDialog(position);
+                showDeviceManageDialog(position);
             }
         });
 
@@ -1230,7 +1230,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                             MeshUtil.mNetGroupBean = groupBeans.get(j);
                             MeshUtil.nodeBean = null;
-                            fragmentTabHost.setCurrentTab(tabWidgetCount);
+                            fragmentTabHost.setCurrentTab(parkingTabIndex);
                             try {
 
                                 runOnUiThread(new Runnable() {
@@ -1321,7 +1321,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void queryData() {
 
         getNodeBean();
-        getGoupBean();
+        getGroupBean();
         MeshSdk.getInstance().UplinkDataListen(new UplinkDataCallBack() {
             @Override
             public void datacallback(int i, byte[] data) {
@@ -1471,7 +1471,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                                             // Tab indexes here are positions in the order setTab
                                             // added the tabs for the current MeshUtil.TYPE, not
-                                            // the tab1..tab10 field names.
+                                            // the numbers in the tab tags.
                                             // 与 CCT 一样 500ms 后切页，不被选灯后 500ms 的切回第 0 页盖掉
                                             mHandler.postDelayed(new Runnable() {
                                                 @Override
@@ -1744,34 +1744,34 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                     if (MeshUtil.TYPE == 2) {
                         // TYPE 2 gets CCT, Effect and the parking tab. TYPE 3 gets the full set,
                         // ending with the parking tab.
-                        fragmentTabHost.addTab(tab1, CctFragment.class, null);
+                        fragmentTabHost.addTab(cctTab, CctFragment.class, null);
 
-                        fragmentTabHost.addTab(tab5, EffectFragment.class, null);
+                        fragmentTabHost.addTab(effectTab, EffectFragment.class, null);
 
-                        fragmentTabHost.addTab(tab10, TenFragment.class, null);
+                        fragmentTabHost.addTab(parkingTab, TenFragment.class, null);
                     }
                     if (MeshUtil.TYPE == 3) {
-                        fragmentTabHost.addTab(tab1, CctFragment.class, null);
+                        fragmentTabHost.addTab(cctTab, CctFragment.class, null);
 
-                        fragmentTabHost.addTab(tab5, EffectFragment.class, null);
-                        fragmentTabHost.addTab(tab4, SourceFragment.class, null);
-                        fragmentTabHost.addTab(tab3, HSIFragment.class, null);
-                        fragmentTabHost.addTab(tab2, RGBFragment.class, null);
-                        fragmentTabHost.addTab(tab6, GelFragment.class, null);
-                        fragmentTabHost.addTab(tab10, TenFragment.class, null);
+                        fragmentTabHost.addTab(effectTab, EffectFragment.class, null);
+                        fragmentTabHost.addTab(sourceTab, SourceFragment.class, null);
+                        fragmentTabHost.addTab(hsiTab, HSIFragment.class, null);
+                        fragmentTabHost.addTab(rgbTab, RGBFragment.class, null);
+                        fragmentTabHost.addTab(gelTab, GelFragment.class, null);
+                        fragmentTabHost.addTab(parkingTab, TenFragment.class, null);
                     }
                     tabWidget = fragmentTabHost.getTabWidget();
 
                     // The last tab index becomes the parking tab. Callers switch to it and then
                     // back to 0 after 500 ms, so the tab host always sees a change. With no tabs
-                    // added (TYPE neither 2 nor 3), the count is -1. TabHost ignores
+                    // added (TYPE neither 2 nor 3), the index is -1. TabHost ignores
                     // setCurrentTab(-1), and getChildAt(-1) returns null, which the check below
                     // covers.
-                    tabWidgetCount = tabWidget.getChildCount() - 1;
-                    fragmentTabHost.setCurrentTab(tabWidgetCount);
+                    parkingTabIndex = tabWidget.getChildCount() - 1;
+                    fragmentTabHost.setCurrentTab(parkingTabIndex);
                     // The parking tab (TenFragment, empty title) is made unclickable and
                     // transparent, so only code can select it.
-                    View tab = tabWidget.getChildAt(tabWidgetCount); // 禁止点击的索引
+                    View tab = tabWidget.getChildAt(parkingTabIndex); // 禁止点击的索引
                     if (tab != null) {
                         tab.setClickable(false);
                         tab.setOnClickListener(v -> {
@@ -1988,7 +1988,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
         View view = getLayoutInflater().inflate(R.layout.tab_spec_layout, null);
 
-        TextView titleTv = (TextView) view.findViewById(R.id.title);
+        TextView titleTv = view.findViewById(R.id.title);
         titleTv.setText(title);
         TextViewMap.put(tag, titleTv);
         return view;
@@ -2008,7 +2008,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
             }
             if (resultCode == 2 && data != null) {
-                getGoupBean();
+                getGroupBean();
 
             }
         }
@@ -2037,16 +2037,16 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * The device management dialog is built once and reused. Its actions act on nodeBeans at
      * currentPosition.
      */
-    private void initProjectManageDialog() {
+    private void initDeviceManageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
-        projectView = LayoutInflater.from(this).inflate(R.layout.device_manage_dialog, null);
-        rename = (TextView) projectView.findViewById(R.id.rename);
-        ota = (TextView) projectView.findViewById(R.id.ota);
-        del = (TextView) projectView.findViewById(R.id.del);
-        cancel = (TextView) projectView.findViewById(R.id.cancel);
-        restore = (TextView) projectView.findViewById(R.id.restore);
-        dmx = (TextView) projectView.findViewById(R.id.dmx);
-        fan = (TextView) projectView.findViewById(R.id.fan);
+        deviceView = LayoutInflater.from(this).inflate(R.layout.device_manage_dialog, null);
+        rename = deviceView.findViewById(R.id.rename);
+        ota = deviceView.findViewById(R.id.ota);
+        del = deviceView.findViewById(R.id.del);
+        cancel = deviceView.findViewById(R.id.cancel);
+        restore = deviceView.findViewById(R.id.restore);
+        dmx = deviceView.findViewById(R.id.dmx);
+        fan = deviceView.findViewById(R.id.fan);
 
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2103,12 +2103,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 if (nodeBeans.size() > 1 && MeshSdk.getInstance().getConnectdiscoveredDevice() != null && MeshSdk.getInstance().getConnectdiscoveredDevice().getMac().equals(nodeBeans.get(currentPosition).getMac())) {
                     ShowToast("不能删除主节点");
                 } else {
-                    hintDialog.show();
+                    delDeviceHintDialog.show();
                 }
 
                 // The confirmation is sized to 3/5 of the screen width and 1/3 of its height:
                 // 1920x1080 gives 1152x360.
-                hintDialog.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() * 3 / 5, getWindowManager().getDefaultDisplay().getHeight() / 3);
+                delDeviceHintDialog.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() * 3 / 5, getWindowManager().getDefaultDisplay().getHeight() / 3);
             }
         });
 
@@ -2128,15 +2128,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     /**
      * Records the row and shows the shared dialog.
      */
-    private void showProjectManageDialog(final int positon) {
+    private void showDeviceManageDialog(final int position) {
 
-        currentPosition = positon;
+        currentPosition = position;
 
         deviceManageDialog.show();
         Window window = deviceManageDialog.getWindow();
         // The content is replaced after show() because an AlertDialog installs its own layout on
         // first show, which would overwrite content set earlier.
-        window.setContentView(projectView);
+        window.setContentView(deviceView);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -2146,17 +2146,17 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Group counterpart of initProjectManageDialog. Its actions act on groupBeans at
+     * Group counterpart of initDeviceManageDialog. Its actions act on groupBeans at
      * currentPosition.
      */
     private void initGroupManageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
         groupView = LayoutInflater.from(this).inflate(R.layout.group_manage_dialog, null);
-        renameGroup = (TextView) groupView.findViewById(R.id.rename);
-        delGroup = (TextView) groupView.findViewById(R.id.del);
-        cancelGroup = (TextView) groupView.findViewById(R.id.cancel);
-        controlGroup = (TextView) groupView.findViewById(R.id.control);
-        deviceGroup = (TextView) groupView.findViewById(R.id.device);
+        renameGroup = groupView.findViewById(R.id.rename);
+        delGroup = groupView.findViewById(R.id.del);
+        cancelGroup = groupView.findViewById(R.id.cancel);
+        controlGroup = groupView.findViewById(R.id.control);
+        deviceGroup = groupView.findViewById(R.id.device);
 
         renameGroup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2171,9 +2171,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             public void onClick(View view) {
                 groupManageDialog.dismiss();
 
-                hintDialog1.show();
+                delGroupHintDialog.show();
 
-                hintDialog1.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() * 3 / 5, getWindowManager().getDefaultDisplay().getHeight() / 3);
+                delGroupHintDialog.getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() * 3 / 5, getWindowManager().getDefaultDisplay().getHeight() / 3);
             }
         });
 
@@ -2206,9 +2206,9 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Records the group row and shows the dialog. The content is set after show() for the same
      * reason as the device dialog.
      */
-    private void showGroupManageDialog(final int positon) {
+    private void showGroupManageDialog(final int position) {
 
-        currentPosition = positon;
+        currentPosition = position;
 
         groupManageDialog.show();
         Window window = groupManageDialog.getWindow();
@@ -2224,14 +2224,14 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Device rename dialog. Names are capped at 50 characters and stored per MAC through DataUtil,
      * not sent to the device.
      */
-    private void initProjectAddDialog() {
+    private void initDeviceRenameDialog() {
         deviceRenameDialog = new Dialog(this, R.style.my_dialog3);
         deviceRenameDialog.setContentView(R.layout.rename_device_dialog);
-        deviceNameEdit = (EditText) deviceRenameDialog.findViewById(R.id.device_name);
+        deviceNameEdit = deviceRenameDialog.findViewById(R.id.device_name);
         deviceNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
 
-        TextView cancelText = (TextView) deviceRenameDialog.findViewById(R.id.cancel);
-        TextView okText = (TextView) deviceRenameDialog.findViewById(R.id.ok);
+        TextView cancelText = deviceRenameDialog.findViewById(R.id.cancel);
+        TextView okText = deviceRenameDialog.findViewById(R.id.ok);
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2271,12 +2271,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Pre-fills the stored name, or, when none is stored, the default name for the node's custom
      * type from MeshUtil.deviceNames.
      */
-    private void showDeviceRenameDialog(final int positon) {
+    private void showDeviceRenameDialog(final int position) {
 
-        currentPosition = positon;
-        String nameString = DataUtil.getDeviceName(this, nodeBeans.get(positon).getMac());
+        currentPosition = position;
+        String nameString = DataUtil.getDeviceName(this, nodeBeans.get(position).getMac());
         if (nameString == null || "".equals(nameString)) {
-            deviceNameEdit.setText(MeshUtil.deviceNames.get("" + nodeBeans.get(positon).getCustomType()));
+            deviceNameEdit.setText(MeshUtil.deviceNames.get("" + nodeBeans.get(position).getCustomType()));
         } else {
             deviceNameEdit.setText(nameString);
         }
@@ -2293,12 +2293,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initGroupEditDialog() {
         groupRenameDialog = new Dialog(this, R.style.my_dialog3);
         groupRenameDialog.setContentView(R.layout.rename_device_dialog);
-        groupNameEdit = (EditText) groupRenameDialog.findViewById(R.id.device_name);
+        groupNameEdit = groupRenameDialog.findViewById(R.id.device_name);
         groupNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
 
-        TextView cancelText = (TextView) groupRenameDialog.findViewById(R.id.cancel);
-        TextView okText = (TextView) groupRenameDialog.findViewById(R.id.ok);
-        TextView title = (TextView) groupRenameDialog.findViewById(R.id.title);
+        TextView cancelText = groupRenameDialog.findViewById(R.id.cancel);
+        TextView okText = groupRenameDialog.findViewById(R.id.ok);
+        TextView title = groupRenameDialog.findViewById(R.id.title);
         title.setText(getString(R.string.gn));
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2334,12 +2334,12 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void showGroupRenameDialog(final int positon) {
+    private void showGroupRenameDialog(final int position) {
 
-        currentPosition = positon;
+        currentPosition = position;
         // The stored name is keyed by the group's id as text. With no stored name, the group's own
         // name is shown.
-        String nameString = DataUtil.getGroupName(this, groupBeans.get(positon).getId() + "");
+        String nameString = DataUtil.getGroupName(this, groupBeans.get(position).getId() + "");
         if (nameString == null || "".equals(nameString)) {
             groupNameEdit.setText(groupBeans.get(currentPosition).getName());
         } else {
@@ -2356,7 +2356,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initDmxDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
         dmxView = LayoutInflater.from(this).inflate(R.layout.dmx_dialog, null);
-        ImageView closeImg = (ImageView) dmxView.findViewById(R.id.close);
+        ImageView closeImg = dmxView.findViewById(R.id.close);
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2389,15 +2389,15 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
     private void initFanDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.my_dialog3);
         fanView = LayoutInflater.from(this).inflate(R.layout.fan_dialog, null);
-        ImageView closeImg = (ImageView) fanView.findViewById(R.id.close);
-        noFan = (TextView) fanView.findViewById(R.id.no_fan);
-        fanLv = (LinearLayout) fanView.findViewById(R.id.fan_lv);
-        ctRadioGroup = (RadioGroup) fanView.findViewById(R.id.ct_radio_group);
+        ImageView closeImg = fanView.findViewById(R.id.close);
+        noFan = fanView.findViewById(R.id.no_fan);
+        fanLv = fanView.findViewById(R.id.fan_lv);
+        ctRadioGroup = fanView.findViewById(R.id.ct_radio_group);
 
 
-        ctRadioBtn1 = (RadioButton) fanView.findViewById(R.id.ct_radio_btn1);
-        ctRadioBtn2 = (RadioButton) fanView.findViewById(R.id.ct_radio_btn2);
-        ctRadioBtn3 = (RadioButton) fanView.findViewById(R.id.ct_radio_btn3);
+        ctRadioBtn1 = fanView.findViewById(R.id.ct_radio_btn1);
+        ctRadioBtn2 = fanView.findViewById(R.id.ct_radio_btn2);
+        ctRadioBtn3 = fanView.findViewById(R.id.ct_radio_btn3);
 
         ctRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -2422,8 +2422,8 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         });
 
 
-        tempText = (TextView) fanView.findViewById(R.id.temp_text);
-        spdText = (TextView) fanView.findViewById(R.id.spd_text);
+        tempText = fanView.findViewById(R.id.temp_text);
+        spdText = fanView.findViewById(R.id.spd_text);
 
 
         closeImg.setOnClickListener(new View.OnClickListener() {
