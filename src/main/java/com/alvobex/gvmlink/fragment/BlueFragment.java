@@ -41,7 +41,7 @@ public class BlueFragment extends BaseFragment {
     private GridView projectListView;
     private ProjectListAdapter projectListAdapter;
     private List<Integer> nodeBeanNum = new ArrayList<Integer>();
-    private List<NetWorkBean> netGroupBeans = new ArrayList<NetWorkBean>();
+    private List<NetWorkBean> netWorkBeans = new ArrayList<NetWorkBean>();
     private Dialog projectAddDialog;
     private Dialog projectManageDialog;
     /**
@@ -53,7 +53,7 @@ public class BlueFragment extends BaseFragment {
     private boolean editFlag = false;
     TextView rename, del, cancel;
     private HintDialog hintDialog;
-    View grojectView;
+    View projectManageView;
 
 
     @Override
@@ -69,23 +69,23 @@ public class BlueFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The last grid item is always the empty NetWorkBean that getProject appends, so
                 // tapping it opens the name dialog in create mode instead of opening a project.
-                if (position == netGroupBeans.size() - 1) {
+                if (position == netWorkBeans.size() - 1) {
                     showDeviceRenameDialog(-1);
                 } else {
                     // The 0x00FF masks stop Java's signed bytes from sign-extending: an id of
                     // {0x34, 0x12} gives 0x1234 = 4660, while an unmasked byte of 0x80 would turn
                     // the result negative.
-                    MeshUtil.NetWorkBean = netGroupBeans.get(position);
-                    MeshUtil.netWorkName = netGroupBeans.get(position).getNetWorkName();
-                    MeshUtil.NetWorkId = netGroupBeans.get(position).getNetWorkId();
-                    MeshUtil.NetWorkKey = netGroupBeans.get(position).getNetWorkKey();
+                    MeshUtil.NetWorkBean = netWorkBeans.get(position);
+                    MeshUtil.netWorkName = netWorkBeans.get(position).getNetWorkName();
+                    MeshUtil.NetWorkId = netWorkBeans.get(position).getNetWorkId();
+                    MeshUtil.NetWorkKey = netWorkBeans.get(position).getNetWorkKey();
                     // network id bytes are little-endian
                     MeshUtil.NetWorkIdInt = (((0x00FF & MeshUtil.NetWorkId[1]) << 8) | (0x00FF & MeshUtil.NetWorkId[0]));
                     Intent intent = new Intent(getActivity(), ProjectActivity.class);
 
                     // The SDK's connected network is set before ProjectActivity starts, so the
                     // next screen works on the chosen project.
-                    MeshSdk.getInstance().setConnectNetworkBean(netGroupBeans.get(position));
+                    MeshSdk.getInstance().setConnectNetworkBean(netWorkBeans.get(position));
 
                     startActivity(intent);
                     DismissPregress();
@@ -110,11 +110,11 @@ public class BlueFragment extends BaseFragment {
                 MeshSdk.getInstance().Disconnect("1");
                 // currentPosition was set by showProjectManageDialog when the manage menu opened
                 // for this project.
-                MeshSdk.getInstance().ConnectMeshNetwork(getContext(), netGroupBeans.get(currentPosition), new ResultCallBack() {
+                MeshSdk.getInstance().ConnectMeshNetwork(getContext(), netWorkBeans.get(currentPosition), new ResultCallBack() {
                     @Override
                     public void onSuccess() {
-                        MeshSdk.getInstance().setConnectNetworkBean(netGroupBeans.get(currentPosition));
-                        delProject(netGroupBeans.get(currentPosition).getNetWorkId());
+                        MeshSdk.getInstance().setConnectNetworkBean(netWorkBeans.get(currentPosition));
+                        delProject(netWorkBeans.get(currentPosition).getNetWorkId());
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class BlueFragment extends BaseFragment {
 
                         // When the network cannot be reached, only the stored network record is
                         // removed; its devices are not told to leave.
-                        MeshSdk.getInstance().deleteNetworkBeanByNetworkId(netGroupBeans.get(currentPosition).getNetWorkId(), new ResultCallBack() {
+                        MeshSdk.getInstance().deleteNetworkBeanByNetworkId(netWorkBeans.get(currentPosition).getNetWorkId(), new ResultCallBack() {
                             @Override
                             public void onSuccess() {
                                 DismissPregress();
@@ -278,30 +278,30 @@ public class BlueFragment extends BaseFragment {
         MeshSdk.getInstance().QueryNetworkBeans(new DatasCallback() {
             @Override
             public void onQueryCompleted(List datas) {
-                netGroupBeans = datas;
+                netWorkBeans = datas;
                 // nodeBeanNum starts with a 0 and is then filled by the per-network node count
                 // queries below, with 0 for a null result.
                 nodeBeanNum = new ArrayList<Integer>();
                 nodeBeanNum.add(0);
-                if (netGroupBeans == null) {
-                    netGroupBeans = new ArrayList<NetWorkBean>();
+                if (netWorkBeans == null) {
+                    netWorkBeans = new ArrayList<NetWorkBean>();
                     // trailing empty entry serves as the "add project" tile
-                    netGroupBeans.add(new NetWorkBean());
+                    netWorkBeans.add(new NetWorkBean());
                     nodeBeanNum.add(0);
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                projectListAdapter.setProjectList(netGroupBeans, nodeBeanNum);
+                                projectListAdapter.setProjectList(netWorkBeans, nodeBeanNum);
                             }
                         });
                     }
                 } else {
-                    netGroupBeans.add(new NetWorkBean());
-                    for (int i = 0; i < netGroupBeans.size(); i++) {
+                    netWorkBeans.add(new NetWorkBean());
+                    for (int i = 0; i < netWorkBeans.size(); i++) {
                         // The trailing empty add-tile bean is queried too, since the loop runs
                         // over the full list.
-                        MeshSdk.getInstance().QueryNodebeans(netGroupBeans.get(i).getNetWorkId(), new DatasCallback() {
+                        MeshSdk.getInstance().QueryNodebeans(netWorkBeans.get(i).getNetWorkId(), new DatasCallback() {
                             @Override
                             public void onQueryCompleted(List nodeBeans) {
                                 if (nodeBeans != null) {
@@ -318,14 +318,14 @@ public class BlueFragment extends BaseFragment {
                             }
                         });
                         // The adapter is refreshed once, when the loop reaches the last index.
-                        if (i == netGroupBeans.size() - 1) {
+                        if (i == netWorkBeans.size() - 1) {
                             // The query callback can arrive after the fragment is detached, when
                             // getActivity returns null.
                             if (getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        projectListAdapter.setProjectList(netGroupBeans, nodeBeanNum);
+                                        projectListAdapter.setProjectList(netWorkBeans, nodeBeanNum);
                                     }
                                 });
                             }
@@ -339,10 +339,10 @@ public class BlueFragment extends BaseFragment {
 
     private void initProjectManageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.my_dialog3);
-        grojectView = LayoutInflater.from(getActivity()).inflate(R.layout.project_manage_dialog, null);
-        rename = (TextView) grojectView.findViewById(R.id.rename);
-        del = (TextView) grojectView.findViewById(R.id.del);
-        cancel = (TextView) grojectView.findViewById(R.id.cancel);
+        projectManageView = LayoutInflater.from(getActivity()).inflate(R.layout.project_manage_dialog, null);
+        rename = (TextView) projectManageView.findViewById(R.id.rename);
+        del = (TextView) projectManageView.findViewById(R.id.del);
+        cancel = (TextView) projectManageView.findViewById(R.id.cancel);
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -378,7 +378,7 @@ public class BlueFragment extends BaseFragment {
         Window window = projectManageDialog.getWindow();
         // The view is set after show(), so it replaces the content that AlertDialog installs when
         // it is shown.
-        window.setContentView(grojectView);
+        window.setContentView(projectManageView);
         WindowManager.LayoutParams params = window.getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -412,7 +412,7 @@ public class BlueFragment extends BaseFragment {
                     if (editFlag) {
                         // currentPosition here is the index recorded when the rename dialog was
                         // opened.
-                        EditProject(netGroupBeans.get(currentPosition).getNetWorkId(), deviceName);
+                        EditProject(netWorkBeans.get(currentPosition).getNetWorkId(), deviceName);
                     } else {
                         addProject(deviceName);
                     }
@@ -437,12 +437,12 @@ public class BlueFragment extends BaseFragment {
         currentPosition = position;
         if (position != -1) {
             editFlag = true;
-            deviceNameEdit.setText(netGroupBeans.get(position).getNetWorkName());
+            deviceNameEdit.setText(netWorkBeans.get(position).getNetWorkName());
         } else {
             editFlag = false;
             // The size includes the add tile, so with two projects listed the suggested name is
             // "Project_3".
-            deviceNameEdit.setText("Project_" + netGroupBeans.size());
+            deviceNameEdit.setText("Project_" + netWorkBeans.size());
         }
         projectAddDialog.show();
         // The dialog is sized to 2/5 of the screen width and 5/11 of its height, for example 800 x
