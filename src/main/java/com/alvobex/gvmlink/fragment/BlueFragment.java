@@ -48,8 +48,8 @@ public class BlueFragment extends BaseFragment {
      * A value of -1 means no existing project is selected and a new one is being created.
      */
     private int currentPosition = -1;
-    EditText deviceNameEdit;
-    String deviceName;
+    EditText projectNameEdit;
+    String projectName;
     private boolean editFlag = false;
     TextView rename, del, cancel;
     private HintDialog hintDialog;
@@ -388,9 +388,9 @@ public class BlueFragment extends BaseFragment {
     private void initProjectAddDialog() {
         projectAddDialog = new Dialog(getActivity(), R.style.my_dialog3);
         projectAddDialog.setContentView(R.layout.rename_device_dialog);
-        deviceNameEdit = (EditText) projectAddDialog.findViewById(R.id.device_name);
+        projectNameEdit = (EditText) projectAddDialog.findViewById(R.id.device_name);
         // Project names are capped at 50 characters.
-        deviceNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+        projectNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         TextView titleText = (TextView) projectAddDialog.findViewById(R.id.title);
         titleText.setText(getString(R.string.projectName));
         final TextView cancelButton = (TextView) projectAddDialog.findViewById(R.id.cancel);
@@ -407,14 +407,14 @@ public class BlueFragment extends BaseFragment {
                 // A name that is empty after trimming is rejected with a toast; otherwise
                 // editFlag, set by showDeviceRenameDialog, chooses between renaming and creating.
                 projectAddDialog.dismiss();
-                deviceName = deviceNameEdit.getText().toString().trim();
-                if (deviceName != null && !"".equals(deviceName)) {
+                projectName = projectNameEdit.getText().toString().trim();
+                if (projectName != null && !"".equals(projectName)) {
                     if (editFlag) {
                         // currentPosition here is the index recorded when the rename dialog was
                         // opened.
-                        EditProject(netWorkBeans.get(currentPosition).getNetWorkId(), deviceName);
+                        EditProject(netWorkBeans.get(currentPosition).getNetWorkId(), projectName);
                     } else {
-                        addProject(deviceName);
+                        addProject(projectName);
                     }
                 } else {
                     Toast.makeText(getContext(), R.string.dnull, Toast.LENGTH_SHORT).show();
@@ -437,12 +437,12 @@ public class BlueFragment extends BaseFragment {
         currentPosition = position;
         if (position != -1) {
             editFlag = true;
-            deviceNameEdit.setText(netWorkBeans.get(position).getNetWorkName());
+            projectNameEdit.setText(netWorkBeans.get(position).getNetWorkName());
         } else {
             editFlag = false;
             // The size includes the add tile, so with two projects listed the suggested name is
             // "Project_3".
-            deviceNameEdit.setText("Project_" + netWorkBeans.size());
+            projectNameEdit.setText("Project_" + netWorkBeans.size());
         }
         projectAddDialog.show();
         // The dialog is sized to 2/5 of the screen width and 5/11 of its height, for example 800 x
