@@ -50,7 +50,7 @@ public class HSIFragment extends Fragment {
     TextView IntensityText;
     MyVerticalSeekBar intSeekbar;
     ColorPickerView colorPicker;
-    MyVerticalSeekBar huiSeekbar;
+    MyVerticalSeekBar hueSeekbar;
     MyVerticalSeekBar satSeekbar;
     TextView hueText;
     TextView satText;
@@ -174,13 +174,13 @@ public class HSIFragment extends Fragment {
         });
 
 
-        huiSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.hue_seekbar);
+        hueSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.hue_seekbar);
         // The old bounds are copied onto the replacement drawable so it occupies the same area as
         // the one it replaces.
-        Rect bounds = huiSeekbar.getProgressDrawable().getBounds();
-        huiSeekbar.setProgressDrawable(getResources().getDrawable(R.drawable.double_seekbar));
-        huiSeekbar.getProgressDrawable().setBounds(bounds);
-        huiSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        Rect bounds = hueSeekbar.getProgressDrawable().getBounds();
+        hueSeekbar.setProgressDrawable(getResources().getDrawable(R.drawable.double_seekbar));
+        hueSeekbar.getProgressDrawable().setBounds(bounds);
+        hueSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 MeshUtil.Hue =i;
@@ -266,14 +266,14 @@ public class HSIFragment extends Fragment {
                 // tapping it saves the current values as a new preset. A saved pure red (hue 0)
                 // keeps its saturation, so it counts as filled.
                 if (hsiDataList.get(i).getHue() + hsiDataList.get(i).getSaturability() + hsiDataList.get(i).getIntensity() == 0){
-                    HsiData cctData = new HsiData();
-                    cctData.setId(HsiBeanUtil.getHsiBeanId(DataUtil.getUuId(MeshUtil.mContext)));
-                    cctData.setHue(MeshUtil.Hue);
-                    cctData.setSaturability(MeshUtil.Saturability);
-                    cctData.setIntensity(MeshUtil.Intensity);
-                    HsiBeanUtil.addHsiData(DataUtil.getUuId(MeshUtil.mContext),cctData);
+                    HsiData hsiData = new HsiData();
+                    hsiData.setId(HsiBeanUtil.getHsiBeanId(DataUtil.getUuId(MeshUtil.mContext)));
+                    hsiData.setHue(MeshUtil.Hue);
+                    hsiData.setSaturability(MeshUtil.Saturability);
+                    hsiData.setIntensity(MeshUtil.Intensity);
+                    HsiBeanUtil.addHsiData(DataUtil.getUuId(MeshUtil.mContext),hsiData);
 
-                    hsiDataList.set(i,cctData);
+                    hsiDataList.set(i,hsiData);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
