@@ -57,11 +57,11 @@ public class GelFragment extends Fragment {
     private GelListOneAdapter adapterOne;
     public List<Map<String, Object>> gelDataList = new ArrayList<>();
     public List<Map<String, Object>> gelDataListOne = new ArrayList<>();
-    public List<Map<String, Object>> gelDataListItem = new ArrayList<>();
-    public List<Map<String, Object>> gelDataListOneItem = new ArrayList<>();
+    public List<Map<String, Object>> leeSeriesList = new ArrayList<>();
+    public List<Map<String, Object>> roscoSeriesList = new ArrayList<>();
     private Dialog gelDialog = null;
     Dialog sortDialog;
-    ListView leeGridview = null;
+    ListView gelListView = null;
     Handler mHandler = null;
     TextView brand, series, cancel;
     private int sortFlag = 0;
@@ -210,7 +210,7 @@ public class GelFragment extends Fragment {
         // iteration order, and GelNum stores the gel's index within the series.
         Iterator iterator_lee = lee.keySet().iterator();
         Map<String, Object> item_lee = new HashMap<>();
-        List<GelData> GelList_lee1 = new ArrayList<>();
+        List<GelData> GelList_lee_all = new ArrayList<>();
         int lee_i = 0;
         while (iterator_lee.hasNext()) {
             String key_lee = (String) iterator_lee.next();
@@ -228,14 +228,14 @@ public class GelFragment extends Fragment {
             item_lee.put("index", 1);
             item_lee.put("position", lee_i);
             item_lee.put("data", GelList_lee);
-            gelDataListItem.add(item_lee);
+            leeSeriesList.add(item_lee);
             lee_i++;
-            // GelList_lee1 gathers every LEE gel into one flat list for the brand view.
-            GelList_lee1.addAll(GelList_lee);
+            // GelList_lee_all gathers every LEE gel into one flat list for the brand view.
+            GelList_lee_all.addAll(GelList_lee);
         }
         JSONObject rosco = MeshUtil.GelJsonObject.getJSONObject("Rosco");
         Iterator iterator_rosco = rosco.keySet().iterator();
-        List<GelData> GelList_rosco1 = new ArrayList<>();
+        List<GelData> GelList_rosco_all = new ArrayList<>();
         Map<String, Object> item_rosco = new HashMap<>();
         int rosco_i = 0;
         while (iterator_rosco.hasNext()) {
@@ -246,14 +246,14 @@ public class GelFragment extends Fragment {
                 GelList_rosco.get(i).setGelNum(i);
                 GelList_rosco.get(i).setGelType(rosco_i);
             }
-            GelList_rosco1.addAll(GelList_rosco);
+            GelList_rosco_all.addAll(GelList_rosco);
             item_rosco = new HashMap<>();
             // Same pairing rule as for LEE, here against MeshUtil.ROSCOList.
             item_rosco.put("key", MeshUtil.ROSCOList.get(rosco_i));
             item_rosco.put("position", rosco_i);
             item_rosco.put("index", 0);
             item_rosco.put("data", GelList_rosco);
-            gelDataListOneItem.add(item_rosco);
+            roscoSeriesList.add(item_rosco);
 
             rosco_i++;
         }
@@ -263,27 +263,27 @@ public class GelFragment extends Fragment {
         Map<String, Object> item_level_one_rosco = new HashMap<>();
         item_level_one_rosco.put("key", "Rosco");
         item_level_one_rosco.put("index", 0);
-        item_level_one_rosco.put("data", gelDataListOneItem);
+        item_level_one_rosco.put("data", roscoSeriesList);
         gelDataListOne.add(item_level_one_rosco);
 
         Map<String, Object> item_level_one_lee = new HashMap<>();
         item_level_one_lee.put("key", "LEE");
         item_level_one_lee.put("index", 1);
-        item_level_one_lee.put("data", gelDataListItem);
+        item_level_one_lee.put("data", leeSeriesList);
         gelDataListOne.add(item_level_one_lee);
 
         // gelDataList holds one flat list per brand, in the same Rosco-then-LEE order.
-        Map<String, Object> item_rosco1 = new HashMap<>();
-        item_rosco1.put("key", "Rosco");
-        item_rosco1.put("index", 0);
-        item_rosco1.put("data", GelList_rosco1);
-        gelDataList.add(item_rosco1);
-        Map<String, Object> item_lee1 = new HashMap<>();
-        item_lee1.put("key", "LEE");
-        item_lee1.put("index", 1);
-        item_lee1.put("index", 1);
-        item_lee1.put("data", GelList_lee1);
-        gelDataList.add(item_lee1);
+        Map<String, Object> item_flat_rosco = new HashMap<>();
+        item_flat_rosco.put("key", "Rosco");
+        item_flat_rosco.put("index", 0);
+        item_flat_rosco.put("data", GelList_rosco_all);
+        gelDataList.add(item_flat_rosco);
+        Map<String, Object> item_flat_lee = new HashMap<>();
+        item_flat_lee.put("key", "LEE");
+        item_flat_lee.put("index", 1);
+        item_flat_lee.put("index", 1);
+        item_flat_lee.put("data", GelList_lee_all);
+        gelDataList.add(item_flat_lee);
 
         // This must run after the lists above are filled, because the adapters receive them. It
         // must also run before onResume, because initData uses leeRadio and roscoRadio, which are
@@ -306,10 +306,10 @@ public class GelFragment extends Fragment {
         // keeps the current adapter.
         switch (sortFlag) {
             case 0:
-                leeGridview.setAdapter(adapter);
+                gelListView.setAdapter(adapter);
                 break;
             case 1:
-                leeGridview.setAdapter(adapterOne);
+                gelListView.setAdapter(adapterOne);
                 break;
         }
     }
@@ -399,7 +399,7 @@ public class GelFragment extends Fragment {
         search = (ImageView) gelDialog.findViewById(R.id.search);
         sort = (ImageView) gelDialog.findViewById(R.id.sort);
         delete = (ImageView) gelDialog.findViewById(R.id.delete);
-        leeGridview = (ListView) gelDialog.findViewById(R.id.listview);
+        gelListView = (ListView) gelDialog.findViewById(R.id.listview);
 
         adapter = new GelListAdapter(getContext(), gelDataList, new OnSelectListening() {
             @Override
@@ -418,7 +418,7 @@ public class GelFragment extends Fragment {
             }
         });
         initGELData();
-        leeGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gelListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The clicked row index becomes GelCategory, whichever adapter is currently
@@ -465,7 +465,7 @@ public class GelFragment extends Fragment {
                     public void run() {
                         // This scrolls the list to the row numbered GelMode. In the brand view,
                         // row 0 is Rosco and row 1 is LEE.
-                        leeGridview.setSelection(MeshUtil.GelMode);
+                        gelListView.setSelection(MeshUtil.GelMode);
                     }
                 });
             }
