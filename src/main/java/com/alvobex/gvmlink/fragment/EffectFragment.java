@@ -213,9 +213,9 @@ public class EffectFragment extends Fragment {
                         // Power and the icons change only if publishDpsDevice returns true. A
                         // failed send leaves both unchanged, so the next tap tries the same
                         // command again.
-                        boolean discoveredDevice = MeshUtil.publishDpsDevice(MeshUtil.powerON);
-                        Log.v("discoveredDevice", discoveredDevice + "：发送命令");
-                        if(discoveredDevice){
+                        boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.powerON);
+                        Log.v("discoveredDevice", sendFlag + "：发送命令");
+                        if(sendFlag){
                             try {
                                 MeshUtil.Power = 1;
                                 // runOnUiThread on the main thread runs the block at once, so the
@@ -237,9 +237,9 @@ public class EffectFragment extends Fragment {
                     if (!MeshSdk.getInstance().isHandShakeDone()) {
                         Toast.makeText(getContext(), "请先连接一个设备", Toast.LENGTH_SHORT).show();
                     } else {
-                        boolean discoveredDevice = MeshUtil.publishDpsDevice(MeshUtil.powerOFF);
-                        Log.v("discoveredDevice", discoveredDevice + "：发送命令");
-                        if(discoveredDevice){
+                        boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.powerOFF);
+                        Log.v("discoveredDevice", sendFlag + "：发送命令");
+                        if(sendFlag){
                             try {
                                 MeshUtil.Power = 0;
                                 getActivity().runOnUiThread(new Runnable() {

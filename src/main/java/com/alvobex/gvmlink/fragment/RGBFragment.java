@@ -125,9 +125,9 @@ public class RGBFragment extends Fragment{
                 // handshake.
                 if(MeshUtil.Power==0){
                     if(MeshSdk.getInstance().isHandShakeDone()){
-                        boolean disc = MeshUtil.publishDpsDevice(MeshUtil.powerON);
-                        Log.v("discoveredDevice",disc+"：发送命令");
-                        if(disc) {
+                        boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.powerON);
+                        Log.v("discoveredDevice",sendFlag+"：发送命令");
+                        if(sendFlag) {
                             // getActivity() is null once the fragment is detached; the catch keeps
                             // that from ending the click handler.
                             try {
@@ -147,9 +147,9 @@ public class RGBFragment extends Fragment{
                     }
                 }else
                     if(MeshSdk.getInstance().isHandShakeDone()){
-                        boolean disc = MeshUtil.publishDpsDevice(MeshUtil.powerOFF);
-                        Log.v("discoveredDevice",disc+"：发送命令");
-                        if(disc) {
+                        boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.powerOFF);
+                        Log.v("discoveredDevice",sendFlag+"：发送命令");
+                        if(sendFlag) {
                             try {
                                 MeshUtil.Power = 0;
                                 getActivity().runOnUiThread(new Runnable() {

@@ -141,9 +141,9 @@ public class SourceFragment extends Fragment {
                     if (MeshSdk.getInstance().isHandShakeDone()) {//连接状态
                         // State and icons change only when the handshake is done and
                         // publishDpsDevice reports success. A failed send leaves both untouched.
-                        boolean isA = MeshUtil.publishDpsDevice(MeshUtil.powerON);
-                        Log.v("discoveredDevice", isA + "：发送命令");
-                        if (isA) {
+                        boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.powerON);
+                        Log.v("discoveredDevice", sendFlag + "：发送命令");
+                        if (sendFlag) {
                             try {
                                 MeshUtil.Power = 1;
                                 getActivity().runOnUiThread(new Runnable() {
@@ -164,9 +164,9 @@ public class SourceFragment extends Fragment {
 
                 } else {
                     if (MeshSdk.getInstance().isHandShakeDone()) {//连接状态
-                        boolean isA = MeshUtil.publishDpsDevice(MeshUtil.powerOFF);
-                        Log.v("discoveredDevice", isA + "：发送命令");
-                        if (isA) {
+                        boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.powerOFF);
+                        Log.v("discoveredDevice", sendFlag + "：发送命令");
+                        if (sendFlag) {
                             try {
                                 MeshUtil.Power = 0;
                                 getActivity().runOnUiThread(new Runnable() {
