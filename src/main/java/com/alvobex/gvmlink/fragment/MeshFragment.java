@@ -278,58 +278,58 @@ public class MeshFragment extends Fragment {
     /**
      * 色温换色温百分比
      */
-    public int getProgresss(int progress) {
+    public int getProgresss(int value) {
         float proL;
-        int maxCCT;
+        int progress;
         // This maps a colour temperature onto 0..10000. For example, with minCCT 2700 and maxCCT
         // 6500, 4600 maps to 1900*10000/3800 = 5000. Values below minCCT give negative results,
         // and values at or above maxCCT give 10000.
-        if (progress == MeshUtil.minCCT) {
+        if (value == MeshUtil.minCCT) {
             proL = 0;
-            maxCCT = (int) Math.floor(proL);
-        } else if (progress < MeshUtil.maxCCT) {
-            proL = (float) ((progress - MeshUtil.minCCT) * 10000) / (MeshUtil.maxCCT - MeshUtil.minCCT);
+            progress = (int) Math.floor(proL);
+        } else if (value < MeshUtil.maxCCT) {
+            proL = (float) ((value - MeshUtil.minCCT) * 10000) / (MeshUtil.maxCCT - MeshUtil.minCCT);
             int x = (int) Math.floor(proL);
             // The same 4250 to 4300 substitution is made in getCt, so both directions agree.
             if(x == 4250){
                 x = (int) Math.floor(4300);
             }
-            maxCCT = x;
+            progress = x;
         } else {
             proL = 10000;
-            maxCCT = (int) Math.floor(proL);
+            progress = (int) Math.floor(proL);
         }
+        Log.v("maxCCTprogress","" + value);
         Log.v("maxCCTprogress","" + progress);
-        Log.v("maxCCTprogress","" + maxCCT);
-        return maxCCT;
+        return progress;
     }
 
     /**
      * 色温百分比换色温
      */
     public int getCt(int progress) {
-        int maxCCT = MeshUtil.minCCT;
+        int ct = MeshUtil.minCCT;
         if (progress == 0) {
-            maxCCT = MeshUtil.minCCT;
+            ct = MeshUtil.minCCT;
         } else if (progress < 10000) {
             // This truncates to a multiple of cctUnit, then adds one unit unless progress is a
             // multiple of 1000. With 2700..6500 and a unit of 100: 5000 gives 4600, and 5050 gives
             // 4700.
-            int maxl = ((MeshUtil.maxCCT - MeshUtil.minCCT) * progress / 10000) / MeshUtil.cctUnit + (MeshUtil.minCCT / MeshUtil.cctUnit);
-            maxCCT = maxl * MeshUtil.cctUnit;
+            int steps = ((MeshUtil.maxCCT - MeshUtil.minCCT) * progress / 10000) / MeshUtil.cctUnit + (MeshUtil.minCCT / MeshUtil.cctUnit);
+            ct = steps * MeshUtil.cctUnit;
             if (progress % 1000 != 0) {
-                maxCCT = maxCCT + MeshUtil.cctUnit;
+                ct = ct + MeshUtil.cctUnit;
             }
-            if(maxCCT == 4250){
-                maxCCT=4300;
+            if(ct == 4250){
+                ct=4300;
             }
         } else {
-            maxCCT = MeshUtil.maxCCT;
+            ct = MeshUtil.maxCCT;
         }
 
         Log.v("CTprogress","" + progress);
-        Log.v("CTprogressct","" + maxCCT);
-        return maxCCT;
+        Log.v("CTprogressct","" + ct);
+        return ct;
     }
 
 }
