@@ -147,14 +147,14 @@ public class CctFragment extends Fragment {
                         cctflag = 0;
                         MeshUtil.CctTemperature -= 50;
                         cctTemperatureText.setText(MeshUtil.CctTemperature + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature));
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature));
                     }
                 } else if (MeshUtil.mNetGroupBean != null) {
                     if (MeshUtil.CctTemperature_Group > MeshUtil.minCCT) {
                         cctflag = 0;
                         MeshUtil.CctTemperature_Group -= 50;
                         cctTemperatureText.setText(MeshUtil.CctTemperature_Group + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature_Group));
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature_Group));
                     }
                 }
                 cctTemperature(1);
@@ -169,14 +169,14 @@ public class CctFragment extends Fragment {
                         cctflag = 1;
                         MeshUtil.CctTemperature += 50;
                         cctTemperatureText.setText(MeshUtil.CctTemperature + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature));
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature));
                     }
                 } else if (MeshUtil.mNetGroupBean != null) {
                     if (MeshUtil.CctTemperature_Group < MeshUtil.maxCCT) {
                         cctflag = 1;
                         MeshUtil.CctTemperature_Group += 50;
                         cctTemperatureText.setText(MeshUtil.CctTemperature_Group + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature_Group));
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature_Group));
                     }
                 }
                 cctTemperature(2);
@@ -437,12 +437,12 @@ public class CctFragment extends Fragment {
                     maxCctText.setText(MeshUtil.maxCCT + "K");
                     if (MeshUtil.nodeBean != null) {
                         cctTemperatureText.setText(MeshUtil.CctTemperature + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature));//圆弧
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature));//圆弧
                         intSeekbar.setProgress(MeshUtil.Intensity);//进度
 
                     } else if (MeshUtil.mNetGroupBean != null) {
                         cctTemperatureText.setText(MeshUtil.CctTemperature_Group + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature_Group));//圆弧
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature_Group));//圆弧
                         intSeekbar.setProgress(MeshUtil.Intensity_Group);//进度
 
                     }
@@ -577,7 +577,7 @@ public class CctFragment extends Fragment {
      * Maps a temperature in [minCCT, maxCCT] onto the dial scale 0..10000. For example, minCCT
      * 3200, maxCCT 5600 and value 4400 give 1200 * 10000 / 2400 = 5000.
      */
-    public int getProgresss(int value) {
+    public int getProgress(int value) {
         // Stays 10000 for any value at or above maxCCT.
         int progress = 10000;
         if (value == MeshUtil.minCCT) {
@@ -597,7 +597,7 @@ public class CctFragment extends Fragment {
     }
 
     /**
-     * Inverse of getProgresss: turns dial progress 0..10000 back into a temperature snapped to
+     * Inverse of getProgress: turns dial progress 0..10000 back into a temperature snapped to
      * steps of MeshUtil.cctUnit, which must not be zero. 0 gives minCCT exactly and 10000 or more
      * gives maxCCT exactly.
      */

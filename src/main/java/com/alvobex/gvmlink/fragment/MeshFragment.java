@@ -278,7 +278,7 @@ public class MeshFragment extends Fragment {
     /**
      * 色温换色温百分比
      */
-    public int getProgresss(int value) {
+    public int getProgress(int value) {
         float proL;
         int progress;
         // This maps a colour temperature onto 0..10000. For example, with minCCT 2700 and maxCCT
