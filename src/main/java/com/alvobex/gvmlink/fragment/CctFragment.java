@@ -218,7 +218,7 @@ public class CctFragment extends Fragment {
                     MeshUtil.Intensity = seekBar.getProgress();
                     IntensityText.setText(MeshUtil.Intensity / 10f + "%");
                 }
-                cctTemperatureTwo();
+                cctTemperatureUnthrottled();
             }
         });
 
@@ -245,7 +245,7 @@ public class CctFragment extends Fragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 MeshUtil.Gm = seekBar.getProgress() - 100;
                 gmText.setText("" + df.format(MeshUtil.Gm * 0.01));
-                cctTemperatureTwo();
+                cctTemperatureUnthrottled();
             }
         });
 
@@ -534,7 +534,7 @@ public class CctFragment extends Fragment {
      * Same command as cctTemperature but without the isFastDoubleClick check. Slider releases use
      * it so the final value is always sent even when the last drag update was skipped.
      */
-    public void cctTemperatureTwo() {
+    public void cctTemperatureUnthrottled() {
         try {
             //延迟50ms发送数据
             mHandler.postDelayed(new Runnable() {

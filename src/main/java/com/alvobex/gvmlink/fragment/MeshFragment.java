@@ -136,7 +136,7 @@ public class MeshFragment extends Fragment {
                 IntensityText.setText(MeshUtil.Intensity/10f + "%");
                 // On release the throttle is skipped, so the final slider position is always sent
                 // even if the last drag update was dropped.
-                cctTemperatureTwo();
+                cctTemperatureUnthrottled();
             }
         });
 
@@ -255,7 +255,7 @@ public class MeshFragment extends Fragment {
     /**
      * 改变色温（不做快速重复点击判断）
      */
-    public void cctTemperatureTwo() {
+    public void cctTemperatureUnthrottled() {
         try {
             mHandler.postDelayed(new Runnable() {
                 @Override
