@@ -493,7 +493,7 @@ public class GelFragment extends Fragment {
                         // Hue is used as parsed, saturation is divided by 100 and value is fixed
                         // at 1. For example, hue "200" with saturation "80" gives HSV {200, 0.8,
                         // 1}. A non-numeric string makes parseFloat throw.
-                        float[] hsv = new float[]{Float.parseFloat(gelList.get(i).getHueValue()), (float) Float.parseFloat(gelList.get(i).getSatValue()) / 100, 1};
+                        float[] hsv = new float[]{Float.parseFloat(gelList.get(i).getHueValue()), Float.parseFloat(gelList.get(i).getSatValue()) / 100, 1};
                         gelImage.setBackgroundColor(Color.HSVToColor(hsv));
                         gelNameText.setText(gelList.get(i).getGelName() + gelList.get(i).getGelCode());
                     }
@@ -511,7 +511,7 @@ public class GelFragment extends Fragment {
                         List<GelData> da = (List<GelData>) gelListOne.get(i).get("data");
                         for (int j = 0; j < da.size(); j++) {
                             if (da.get(j).getGelType() == MeshUtil.GelCategory && da.get(j).getGelNum() == MeshUtil.GelNum) {
-                                float[] hsv = new float[]{Float.parseFloat(da.get(j).getHueValue()), (float) Float.parseFloat(da.get(j).getSatValue()) / 100, 1};
+                                float[] hsv = new float[]{Float.parseFloat(da.get(j).getHueValue()), Float.parseFloat(da.get(j).getSatValue()) / 100, 1};
                                 gelImage.setBackgroundColor(Color.HSVToColor(hsv));
                                 gelNameText.setText(da.get(j).getGelName() + da.get(j).getGelCode());
                             }

@@ -71,7 +71,7 @@ public class HSIFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hsi_fragment, container, false);
         mHandler = new Handler();
-        viewColor = (View) view.findViewById(R.id.view_color);
+        viewColor = view.findViewById(R.id.view_color);
         colorPicker = (ColorPickerView) view.findViewById(R.id.colorPicker);
         IntensityText = view.findViewById(R.id.Intensity_text);
         intSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.int_seekbar);
