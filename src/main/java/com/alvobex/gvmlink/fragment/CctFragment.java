@@ -82,8 +82,7 @@ public class CctFragment extends Fragment {
                 // Power state only changes when publishDpsDevice reports success; with no
                 // completed handshake a toast is shown and nothing changes.
                 if (MeshUtil.Power == 0) {
-                    boolean handShakeDone = MeshSdk.getInstance().isHandShakeDone();
-                    if (handShakeDone) {
+                    if (MeshSdk.getInstance().isHandShakeDone()) {
                         boolean b = MeshUtil.publishDpsDevice(MeshUtil.powerON);
                         Log.v("discoveredDevice", b + "：发送命令");
                         if (b) {
@@ -105,8 +104,7 @@ public class CctFragment extends Fragment {
                     }
 
                 } else {
-                    boolean handShakeDone = MeshSdk.getInstance().isHandShakeDone();
-                    if (handShakeDone) {
+                    if (MeshSdk.getInstance().isHandShakeDone()) {
                         boolean b = MeshUtil.publishDpsDevice(MeshUtil.powerOFF);
                         Log.v("discoveredDevice", b + "：发送命令");
                         if (b) {

@@ -306,10 +306,9 @@ public class HSIFragment extends Fragment {
             }
         });
         hsiDataList = HsiBeanUtil.getHsiData(DataUtil.getUuId(MeshUtil.mContext),MeshUtil.mContext);
-        int size = hsiDataList.size();
         // Pads the list to eight slots for the grid. A stored list longer than eight is kept as it
         // is.
-        for (int i=size;i<8;i++){
+        for (int i=hsiDataList.size();i<8;i++){
             hsiDataList.add(new HsiData());
         }
         hsiAdapter.setCctList(hsiDataList);

@@ -16,7 +16,6 @@ public class XYFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.xy_fragment, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.xy_fragment, container, false);
     }
 }
