@@ -82,8 +82,7 @@ public class CctFragment extends Fragment {
                 // Power state only changes when publishDpsDevice reports success; with no
                 // completed handshake a toast is shown and nothing changes.
                 if (MeshUtil.Power == 0) {
-                    boolean handShakeDone = MeshSdk.getInstance().isHandShakeDone();
-                    if (handShakeDone) {
+                    if (MeshSdk.getInstance().isHandShakeDone()) {
                         boolean b = MeshUtil.publishDpsDevice(MeshUtil.powerON);
                         Log.v("discoveredDevice", b + "：发送命令");
                         if (b) {
@@ -105,8 +104,7 @@ public class CctFragment extends Fragment {
                     }
 
                 } else {
-                    boolean handShakeDone = MeshSdk.getInstance().isHandShakeDone();
-                    if (handShakeDone) {
+                    if (MeshSdk.getInstance().isHandShakeDone()) {
                         boolean b = MeshUtil.publishDpsDevice(MeshUtil.powerOFF);
                         Log.v("discoveredDevice", b + "：发送命令");
                         if (b) {
@@ -147,14 +145,14 @@ public class CctFragment extends Fragment {
                         cctflag = 0;
                         MeshUtil.CctTemperature -= 50;
                         cctTemperatureText.setText(MeshUtil.CctTemperature + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature));
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature));
                     }
                 } else if (MeshUtil.mNetGroupBean != null) {
                     if (MeshUtil.CctTemperature_Group > MeshUtil.minCCT) {
                         cctflag = 0;
                         MeshUtil.CctTemperature_Group -= 50;
                         cctTemperatureText.setText(MeshUtil.CctTemperature_Group + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature_Group));
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature_Group));
                     }
                 }
                 cctTemperature(1);
@@ -169,14 +167,14 @@ public class CctFragment extends Fragment {
                         cctflag = 1;
                         MeshUtil.CctTemperature += 50;
                         cctTemperatureText.setText(MeshUtil.CctTemperature + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature));
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature));
                     }
                 } else if (MeshUtil.mNetGroupBean != null) {
                     if (MeshUtil.CctTemperature_Group < MeshUtil.maxCCT) {
                         cctflag = 1;
                         MeshUtil.CctTemperature_Group += 50;
                         cctTemperatureText.setText(MeshUtil.CctTemperature_Group + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature_Group));
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature_Group));
                     }
                 }
                 cctTemperature(2);
@@ -218,7 +216,7 @@ public class CctFragment extends Fragment {
                     MeshUtil.Intensity = seekBar.getProgress();
                     IntensityText.setText(MeshUtil.Intensity / 10f + "%");
                 }
-                cctTemperatureTwo();
+                cctTemperatureUnthrottled();
             }
         });
 
@@ -245,7 +243,7 @@ public class CctFragment extends Fragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 MeshUtil.Gm = seekBar.getProgress() - 100;
                 gmText.setText("" + df.format(MeshUtil.Gm * 0.01));
-                cctTemperatureTwo();
+                cctTemperatureUnthrottled();
             }
         });
 
@@ -437,12 +435,12 @@ public class CctFragment extends Fragment {
                     maxCctText.setText(MeshUtil.maxCCT + "K");
                     if (MeshUtil.nodeBean != null) {
                         cctTemperatureText.setText(MeshUtil.CctTemperature + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature));//圆弧
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature));//圆弧
                         intSeekbar.setProgress(MeshUtil.Intensity);//进度
 
                     } else if (MeshUtil.mNetGroupBean != null) {
                         cctTemperatureText.setText(MeshUtil.CctTemperature_Group + "K");
-                        ctView.setProgress(getProgresss(MeshUtil.CctTemperature_Group));//圆弧
+                        ctView.setProgress(getProgress(MeshUtil.CctTemperature_Group));//圆弧
                         intSeekbar.setProgress(MeshUtil.Intensity_Group);//进度
 
                     }
@@ -534,7 +532,7 @@ public class CctFragment extends Fragment {
      * Same command as cctTemperature but without the isFastDoubleClick check. Slider releases use
      * it so the final value is always sent even when the last drag update was skipped.
      */
-    public void cctTemperatureTwo() {
+    public void cctTemperatureUnthrottled() {
         try {
             //延迟50ms发送数据
             mHandler.postDelayed(new Runnable() {
@@ -577,7 +575,7 @@ public class CctFragment extends Fragment {
      * Maps a temperature in [minCCT, maxCCT] onto the dial scale 0..10000. For example, minCCT
      * 3200, maxCCT 5600 and value 4400 give 1200 * 10000 / 2400 = 5000.
      */
-    public int getProgresss(int value) {
+    public int getProgress(int value) {
         // Stays 10000 for any value at or above maxCCT.
         int progress = 10000;
         if (value == MeshUtil.minCCT) {
@@ -597,7 +595,7 @@ public class CctFragment extends Fragment {
     }
 
     /**
-     * Inverse of getProgresss: turns dial progress 0..10000 back into a temperature snapped to
+     * Inverse of getProgress: turns dial progress 0..10000 back into a temperature snapped to
      * steps of MeshUtil.cctUnit, which must not be zero. 0 gives minCCT exactly and 10000 or more
      * gives maxCCT exactly.
      */

@@ -50,7 +50,7 @@ public class HSIFragment extends Fragment {
     TextView IntensityText;
     MyVerticalSeekBar intSeekbar;
     ColorPickerView colorPicker;
-    MyVerticalSeekBar huiSeekbar;
+    MyVerticalSeekBar hueSeekbar;
     MyVerticalSeekBar satSeekbar;
     TextView hueText;
     TextView satText;
@@ -71,7 +71,7 @@ public class HSIFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hsi_fragment, container, false);
         mHandler = new Handler();
-        viewColor = (View) view.findViewById(R.id.view_color);
+        viewColor = view.findViewById(R.id.view_color);
         colorPicker = (ColorPickerView) view.findViewById(R.id.colorPicker);
         IntensityText = view.findViewById(R.id.Intensity_text);
         intSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.int_seekbar);
@@ -174,13 +174,13 @@ public class HSIFragment extends Fragment {
         });
 
 
-        huiSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.hue_seekbar);
+        hueSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.hue_seekbar);
         // The old bounds are copied onto the replacement drawable so it occupies the same area as
         // the one it replaces.
-        Rect bounds = huiSeekbar.getProgressDrawable().getBounds();
-        huiSeekbar.setProgressDrawable(getResources().getDrawable(R.drawable.double_seekbar));
-        huiSeekbar.getProgressDrawable().setBounds(bounds);
-        huiSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        Rect bounds = hueSeekbar.getProgressDrawable().getBounds();
+        hueSeekbar.setProgressDrawable(getResources().getDrawable(R.drawable.double_seekbar));
+        hueSeekbar.getProgressDrawable().setBounds(bounds);
+        hueSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 MeshUtil.Hue =i;
@@ -266,14 +266,14 @@ public class HSIFragment extends Fragment {
                 // tapping it saves the current values as a new preset. A saved pure red (hue 0)
                 // keeps its saturation, so it counts as filled.
                 if (hsiDataList.get(i).getHue() + hsiDataList.get(i).getSaturability() + hsiDataList.get(i).getIntensity() == 0){
-                    HsiData cctData = new HsiData();
-                    cctData.setId(HsiBeanUtil.getHsiBeanId(DataUtil.getUuId(MeshUtil.mContext)));
-                    cctData.setHue(MeshUtil.Hue);
-                    cctData.setSaturability(MeshUtil.Saturability);
-                    cctData.setIntensity(MeshUtil.Intensity);
-                    HsiBeanUtil.addHsiData(DataUtil.getUuId(MeshUtil.mContext),cctData);
+                    HsiData hsiData = new HsiData();
+                    hsiData.setId(HsiBeanUtil.getHsiBeanId(DataUtil.getUuId(MeshUtil.mContext)));
+                    hsiData.setHue(MeshUtil.Hue);
+                    hsiData.setSaturability(MeshUtil.Saturability);
+                    hsiData.setIntensity(MeshUtil.Intensity);
+                    HsiBeanUtil.addHsiData(DataUtil.getUuId(MeshUtil.mContext),hsiData);
 
-                    hsiDataList.set(i,cctData);
+                    hsiDataList.set(i,hsiData);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -306,10 +306,9 @@ public class HSIFragment extends Fragment {
             }
         });
         hsiDataList = HsiBeanUtil.getHsiData(DataUtil.getUuId(MeshUtil.mContext),MeshUtil.mContext);
-        int size = hsiDataList.size();
         // Pads the list to eight slots for the grid. A stored list longer than eight is kept as it
         // is.
-        for (int i=size;i<8;i++){
+        for (int i=hsiDataList.size();i<8;i++){
             hsiDataList.add(new HsiData());
         }
         hsiAdapter.setHsiDataList(hsiDataList);
