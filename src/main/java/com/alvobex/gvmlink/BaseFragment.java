@@ -29,16 +29,16 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void setData(Bundle savedInstanceState);
 
-    public void ShowPregress() {
-        ((BaseActivity) getActivity()).ShowPregress();
+    public void ShowProgress() {
+        ((BaseActivity) getActivity()).ShowProgress();
     }
 
     /**
      * 可在后台线程调用：Dialog.dismiss 会转到它的界面线程执行
      */
-    public void DismissPregress() {
+    public void DismissProgress() {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).DismissPregress();
+            ((BaseActivity) getActivity()).DismissProgress();
         }
     }
 }

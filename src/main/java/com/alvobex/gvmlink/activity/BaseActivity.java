@@ -21,7 +21,7 @@ public class BaseActivity extends FragmentActivity {
 
     private CustomDialog progressDialog;
 
-    public void ShowPregress() {
+    public void ShowProgress() {
         try {
             // The dialog is created once and then reused. Touching outside does not close it, and
             // show is skipped while it is already showing, so repeated calls do not stack. Any
@@ -38,7 +38,7 @@ public class BaseActivity extends FragmentActivity {
 
     }
 
-    public void DismissPregress() {
+    public void DismissProgress() {
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();

@@ -201,7 +201,7 @@ public class CreatNetGroupActivity extends BaseActivity {
                                     deviceLv.setVisibility(View.GONE);
                                     // The progress indicator is dismissed only on the empty-list
                                     // branch.
-                                    DismissPregress();
+                                    DismissProgress();
                                 }
                             }
                         });
@@ -235,13 +235,13 @@ public class CreatNetGroupActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // Result code 2 tells the caller that a group was created.
                 setResult(2, intent);
-                DismissPregress();
+                DismissProgress();
                 finish();
             }
 
             @Override
             public void onFail(int stateCode, String err) {
-                DismissPregress();
+                DismissProgress();
                 ShowToast(getString(R.string.failed));
             }
         });
@@ -271,7 +271,7 @@ public class CreatNetGroupActivity extends BaseActivity {
                 if (name == null || "".equals(name)) {
                     Toast.makeText(CreatNetGroupActivity.this, R.string.dnull, Toast.LENGTH_SHORT).show();
                 } else {
-                    ShowPregress();
+                    ShowProgress();
                     NetGroupBean groupBean = new NetGroupBean();
                     // The local id and the group id passed to the SDK both come from groupId, set
                     // in showGroupNameDialog.
@@ -289,7 +289,7 @@ public class CreatNetGroupActivity extends BaseActivity {
 
                         @Override
                         public void onFail(int stateCode, String err) {
-                            DismissPregress();
+                            DismissProgress();
                             ShowToast(getString(R.string.failed));
                         }
                     });

@@ -71,7 +71,7 @@ public class GroupDeviceActivity extends BaseActivity {
         removeAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowPregress();
+                ShowProgress();
                 MeshSdk.getInstance().RemoveAllDevFromGroup(mGroupBean.getGroupid(), new ResultCallBack() {
                     @Override
                     public void onSuccess() {
@@ -90,7 +90,7 @@ public class GroupDeviceActivity extends BaseActivity {
                     @Override
                     public void run() {
                         setData();
-                        DismissPregress();
+                        DismissProgress();
                     }
                 }, nodeBeans.size() * 300);
             }
@@ -98,7 +98,7 @@ public class GroupDeviceActivity extends BaseActivity {
         addAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowPregress();
+                ShowProgress();
                 // Adds every node currently shown in the non-member list.
                 MeshSdk.getInstance().AddDevicesJoinGroup(otherNodeBeans,mGroupBean.getGroupid(), new ResultCallBack() {
                     @Override
@@ -115,7 +115,7 @@ public class GroupDeviceActivity extends BaseActivity {
                     @Override
                     public void run() {
                         setData();
-                        DismissPregress();
+                        DismissProgress();
                     }
                 }, nodeBeans.size() * 300);
             }

@@ -180,13 +180,13 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 if (MeshSdk.getInstance().isHandShakeDone()) {
-                    ShowPregress();
+                    ShowProgress();
                     MeshSdk.getInstance().ExitAllDevFromNetWork(new ExitCallBack() {
                         @Override
                         public void onFail(int errorcode, String erro) {
                             ShowToast(erro);
 
-                            DismissPregress();
+                            DismissProgress();
                         }
 
                         @Override
@@ -203,7 +203,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                     MeshUtil.nodeBean = null;
                                     MeshUtil.mNetGroupBean = null;
                                     DataUtil.setProjectDevNums(ProjectActivity.this, MeshUtil.NetWorkBean.getId() + "project", 0);
-                                    DismissPregress();
+                                    DismissProgress();
                                     finish();
                                 }
                             }, 2000);
@@ -346,7 +346,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void sure() {
                 delDeviceHintDialog.dismiss();
-                ShowPregress();
+                ShowProgress();
                 // Polling is paused until the exit attempt reports back. The offline path restores
                 // it right away.
                 pollNodes = false;
@@ -384,7 +384,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                     }
                     pollNodes = true;
                 }
-                DismissPregress();
+                DismissProgress();
                 Log.v("discoveredDevice2", "节点数量：" + nodeBeans.size());
                 // This runs just after the removal starts, so the size is still the old one. A
                 // size of 1 means the last node is going, and the screen falls back to the "add
@@ -822,7 +822,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
 
                                     Log.v("ble", "蓝牙已开");
 
-                                    ShowPregress();
+                                    ShowProgress();
                                     MeshSdk.getInstance().StartScan(10000, new MeshScanCallBack() {
 
                                         @Override
@@ -865,7 +865,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                                                     Log.v("discoveredDevice1", "code:" + errorcode + erro);
                                                                     reconnectLv.setVisibility(View.VISIBLE);
 
-                                                                    DismissPregress();
+                                                                    DismissProgress();
 
                                                                 }
                                                             });
@@ -964,7 +964,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                                                     boolean sendFlag = MeshUtil.publishDpsDevice(MeshUtil.getStatus);
                                                                     Log.v("discoveredDevice", sendFlag + "：发送同步灯光模式命令:" + MeshUtil.nodeBean.getVer());
                                                                     if (!sendFlag) {
-                                                                        DismissPregress();
+                                                                        DismissProgress();
                                                                     }
                                                                     if (sendFlag) {
 
@@ -989,7 +989,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                                                             e.printStackTrace();
                                                                         }
                                                                     }
-                                                                    DismissPregress();
+                                                                    DismissProgress();
                                                                     ShowToast(getString(R.string.success));
                                                                 }
                                                             }
@@ -1010,14 +1010,14 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                     mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            DismissPregress();
+                                            DismissProgress();
                                         }
                                     }, 10000);
                                 }
                             }
 
                         } else {
-                            DismissPregress();
+                            DismissProgress();
                             Log.e("vvv", "权限不够...");
                         }
                     }
@@ -1722,7 +1722,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                 // The progress indicator is closed after any uplink packet, whatever its type. The
                 // spinner opened by getNodeBean or a connect usually ends here, once the device
                 // answers getStatus or getSystem.
-                DismissPregress();
+                DismissProgress();
             }
 
         });
@@ -1793,7 +1793,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * done, a scan and connect starts.
      */
     public void getNodeBean() {
-        ShowPregress();
+        ShowProgress();
 
         MeshSdk.getInstance().QueryNodebeans(MeshUtil.NetWorkId, new DatasCallback() {
             @Override
@@ -1934,7 +1934,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                         Log.v("discoveredDevice", "none," + MeshSdk.getInstance().isHandShakeDone());
                                         // Not connected: the spinner stays up, and a scan and
                                         // connect starts only when no handshake is done.
-                                        ShowPregress();
+                                        ShowProgress();
                                         if (!MeshSdk.getInstance().isHandShakeDone()) {
 
                                             InitPermission();
@@ -1948,7 +1948,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                                             projectLv.setVisibility(View.GONE);
                                         }
                                     }, 200);
-                                    DismissPregress();
+                                    DismissProgress();
                                 }
                             }
                         });

@@ -360,7 +360,7 @@ public class SearchActivity extends BaseActivity {
 
     List<NodeBean> successNodeBeanList = new ArrayList<>();
     private void connectOneByOne() {
-        ShowPregress();
+        ShowProgress();
         //连接入网
         //入网
         discoveredDevices = new ArrayList<>();
@@ -377,7 +377,7 @@ public class SearchActivity extends BaseActivity {
                     Log.v("vvv", "code:" + code + msg);
                     if ("gatt status = 133".equals(msg)) {
                         ShowToast("联网，请重试");
-                        DismissPregress();
+                        DismissProgress();
                     }
 
 
@@ -415,7 +415,7 @@ public class SearchActivity extends BaseActivity {
 
                                             @Override
                                             public void onSuccess(List<NodeBean> nodeBeanList) {
-                                                DismissPregress();
+                                                DismissProgress();
                                                 if (nodeBeanList != null) {
 
                                                     successNodeBeanList.addAll(nodeBeanList);
@@ -452,7 +452,7 @@ public class SearchActivity extends BaseActivity {
      * result dialog appears only on success.
      */
     private void connect() {
-        ShowPregress();
+        ShowProgress();
         //连接入网
         //入网
         discoveredDevices = new ArrayList<>();
@@ -475,7 +475,7 @@ public class SearchActivity extends BaseActivity {
                     if ("gatt status = 133".equals(msg)) {
                         ShowToast("联网，请重试");
                     }
-                    DismissPregress();
+                    DismissProgress();
                 }
 
                 @Override
@@ -495,13 +495,13 @@ public class SearchActivity extends BaseActivity {
                         @Override
                         public void onFail(int code, String msg) {
                             Log.v("vvv", code + "," + msg);
-                            DismissPregress();
+                            DismissProgress();
                             ShowToast("入网失败"+code + "," + msg);
                         }
 
                         @Override
                         public void onSuccess( List<NodeBean> nodeBeanList) {
-                            DismissPregress();
+                            DismissProgress();
 
                             if (nodeBeanList != null) {
 

@@ -88,7 +88,7 @@ public class BlueFragment extends BaseFragment {
                     MeshSdk.getInstance().setConnectNetworkBean(netWorkBeans.get(position));
 
                     startActivity(intent);
-                    DismissPregress();
+                    DismissProgress();
                 }
             }
         });
@@ -104,7 +104,7 @@ public class BlueFragment extends BaseFragment {
             @Override
             public void sure() {
                 hintDialog.dismiss();
-                ShowPregress();
+                ShowProgress();
                 // The current mesh link is dropped before connecting to the project being deleted,
                 // so its devices can be told to leave.
                 MeshSdk.getInstance().Disconnect("1");
@@ -126,14 +126,14 @@ public class BlueFragment extends BaseFragment {
                         MeshSdk.getInstance().deleteNetworkBeanByNetworkId(netWorkBeans.get(currentPosition).getNetWorkId(), new ResultCallBack() {
                             @Override
                             public void onSuccess() {
-                                DismissPregress();
+                                DismissProgress();
                                 getProject();
                             }
 
                             @Override
                             public void onFail(int errorCode, String errorMsg) {
                                 Log.v("discoveredDevice","erro:"+errorMsg);
-                                DismissPregress();
+                                DismissProgress();
                             }
                         });
                     }
@@ -236,13 +236,13 @@ public class BlueFragment extends BaseFragment {
                     @Override
                     public void onSuccess() {
                         getProject();
-                        DismissPregress();
+                        DismissProgress();
                     }
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         Log.v("discoveredDevice","erro:"+errorMsg);
-                        DismissPregress();
+                        DismissProgress();
                     }
                 });
             }
@@ -254,13 +254,13 @@ public class BlueFragment extends BaseFragment {
                     @Override
                     public void onSuccess() {
                         getProject();
-                        DismissPregress();
+                        DismissProgress();
                     }
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         Log.v("discoveredDevice","erro:"+errorMsg);
-                        DismissPregress();
+                        DismissProgress();
                     }
                 });
             }
