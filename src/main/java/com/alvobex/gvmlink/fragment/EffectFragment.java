@@ -544,8 +544,8 @@ public class EffectFragment extends Fragment {
                 MeshUtil.CctTemperature = i * MeshUtil.cctUnit + MeshUtil.minCCT;
                 CctTemperaturetext.setText(MeshUtil.CctTemperature + "K");
 
-                viewColorD.setBackgroundColor(ColorUtil.caluate_cct(MeshUtil.CctTemperature));
-                viewColor.setBackgroundColor(ColorUtil.caluate_cct(MeshUtil.CctTemperature));
+                viewColorD.setBackgroundColor(ColorUtil.calculate_cct(MeshUtil.CctTemperature));
+                viewColor.setBackgroundColor(ColorUtil.calculate_cct(MeshUtil.CctTemperature));
 
                 // Dialog changes send whether or not TRIGGER is 1, unlike the intensity, speed and
                 // frequency bars.
@@ -574,8 +574,8 @@ public class EffectFragment extends Fragment {
                     CctTemperatureSeekbar.setProgress((MeshUtil.CctTemperature - MeshUtil.minCCT) / MeshUtil.cctUnit);
                     CctTemperaturetext.setText(MeshUtil.CctTemperature + "K");
 
-                    viewColorD.setBackgroundColor(ColorUtil.caluate_cct(MeshUtil.CctTemperature));
-                    viewColor.setBackgroundColor(ColorUtil.caluate_cct(MeshUtil.CctTemperature));
+                    viewColorD.setBackgroundColor(ColorUtil.calculate_cct(MeshUtil.CctTemperature));
+                    viewColor.setBackgroundColor(ColorUtil.calculate_cct(MeshUtil.CctTemperature));
 
                     sendEffect(7);
                 }
@@ -589,8 +589,8 @@ public class EffectFragment extends Fragment {
                     CctTemperatureSeekbar.setProgress((MeshUtil.CctTemperature - MeshUtil.minCCT) / MeshUtil.cctUnit);
                     CctTemperaturetext.setText(MeshUtil.CctTemperature + "K");
 
-                    viewColorD.setBackgroundColor(ColorUtil.caluate_cct(MeshUtil.CctTemperature));
-                    viewColor.setBackgroundColor(ColorUtil.caluate_cct(MeshUtil.CctTemperature));
+                    viewColorD.setBackgroundColor(ColorUtil.calculate_cct(MeshUtil.CctTemperature));
+                    viewColor.setBackgroundColor(ColorUtil.calculate_cct(MeshUtil.CctTemperature));
 
                     sendEffect(8);
 
@@ -806,7 +806,7 @@ public class EffectFragment extends Fragment {
                 // A COLORMODE other than 0 or 1 leaves the swatch unchanged.
                 switch (MeshUtil.COLORMODE) {
                     case 0://CCT
-                        viewColor.setBackgroundColor(ColorUtil.caluate_cct(MeshUtil.CctTemperature));
+                        viewColor.setBackgroundColor(ColorUtil.calculate_cct(MeshUtil.CctTemperature));
                         break;
                     case 1://HSI
                         setViewColor();
@@ -872,7 +872,7 @@ public class EffectFragment extends Fragment {
         switch (MeshUtil.COLORMODE) {
             case 0://CCT
                 cctRadio.setChecked(true);
-                viewColorD.setBackgroundColor(ColorUtil.caluate_cct(MeshUtil.CctTemperature));
+                viewColorD.setBackgroundColor(ColorUtil.calculate_cct(MeshUtil.CctTemperature));
                 CctTemperatureSeekbar.setProgress((MeshUtil.CctTemperature - MeshUtil.minCCT) / MeshUtil.cctUnit);
                 CctTemperaturetext.setText(MeshUtil.CctTemperature + "K");
                 if(MeshUtil.Gm >= 50){

@@ -8,7 +8,7 @@ public class ColorUtil {
      * @param color 色温数值
      * @return rgb 颜色值
      */
-    public static int caluate_cct (int color) {
+    public static int calculate_cct (int color) {
         double red = 0, green = 0, blue = 0;
         int cct = color;
         // Input is clamped to 1000–40000 and then integer-divided by 100, so the formulas see
