@@ -310,7 +310,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             public void onStopTrackingTouch(SeekBar seekBar) {
                 MeshUtil.Intensity = seekBar.getProgress();
                 IntensityText.setText(((float) MeshUtil.Intensity / 10) + "%");
-                setIntensityTwo();
+                setIntensityUnthrottled();
             }
         });
         // initData uses powerOn, powerOff, IntensityText and intSeekbar, so it must run after they
@@ -573,7 +573,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
      * Same send as setIntensity without the throttle. It is used on slider release so the final
      * value is always sent.
      */
-    public void setIntensityTwo() {
+    public void setIntensityUnthrottled() {
 
         try {
             mHandler.postDelayed(new Runnable() {
