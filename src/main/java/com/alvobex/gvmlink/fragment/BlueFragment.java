@@ -60,7 +60,7 @@ public class BlueFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.blue_fragment, container, false);
 
-        projectListView = (GridView) view.findViewById(R.id.project_list_view);
+        projectListView = view.findViewById(R.id.project_list_view);
         projectListAdapter = new ProjectListAdapter(getActivity());
         projectListView.setAdapter(projectListAdapter);
 
@@ -340,9 +340,9 @@ public class BlueFragment extends BaseFragment {
     private void initProjectManageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.my_dialog3);
         projectManageView = LayoutInflater.from(getActivity()).inflate(R.layout.project_manage_dialog, null);
-        rename = (TextView) projectManageView.findViewById(R.id.rename);
-        del = (TextView) projectManageView.findViewById(R.id.del);
-        cancel = (TextView) projectManageView.findViewById(R.id.cancel);
+        rename = projectManageView.findViewById(R.id.rename);
+        del = projectManageView.findViewById(R.id.del);
+        cancel = projectManageView.findViewById(R.id.cancel);
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -388,13 +388,13 @@ public class BlueFragment extends BaseFragment {
     private void initProjectAddDialog() {
         projectAddDialog = new Dialog(getActivity(), R.style.my_dialog3);
         projectAddDialog.setContentView(R.layout.rename_device_dialog);
-        projectNameEdit = (EditText) projectAddDialog.findViewById(R.id.device_name);
+        projectNameEdit = projectAddDialog.findViewById(R.id.device_name);
         // Project names are capped at 50 characters.
         projectNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
-        TextView titleText = (TextView) projectAddDialog.findViewById(R.id.title);
+        TextView titleText = projectAddDialog.findViewById(R.id.title);
         titleText.setText(getString(R.string.projectName));
-        final TextView cancelButton = (TextView) projectAddDialog.findViewById(R.id.cancel);
-        final TextView okButton = (TextView) projectAddDialog.findViewById(R.id.ok);
+        final TextView cancelButton = projectAddDialog.findViewById(R.id.cancel);
+        final TextView okButton = projectAddDialog.findViewById(R.id.ok);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,10 +72,10 @@ public class CctFragment extends Fragment {
 
         mHandler = new Handler();
 
-        myGridView = (MyGridView) rootView.findViewById(R.id.cct_list_view);//初始化CCT列表
-        powerLv = (LinearLayout) rootView.findViewById(R.id.power_lv);
-        powerOn = (ImageView) rootView.findViewById(R.id.powerOn);
-        powerOff = (ImageView) rootView.findViewById(R.id.powerOff);
+        myGridView = rootView.findViewById(R.id.cct_list_view);//初始化CCT列表
+        powerLv = rootView.findViewById(R.id.power_lv);
+        powerOn = rootView.findViewById(R.id.powerOn);
+        powerOff = rootView.findViewById(R.id.powerOff);
         powerLv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,10 +129,10 @@ public class CctFragment extends Fragment {
             }
         });
 
-        minCctText = (TextView) rootView.findViewById(R.id.minCct);
-        maxCctText = (TextView) rootView.findViewById(R.id.maxCct);
-        minusBtn = (TextView) rootView.findViewById(R.id.minus);
-        addBtn = (TextView) rootView.findViewById(R.id.add);
+        minCctText = rootView.findViewById(R.id.minCct);
+        maxCctText = rootView.findViewById(R.id.maxCct);
+        minusBtn = rootView.findViewById(R.id.minus);
+        addBtn = rootView.findViewById(R.id.add);
 
 
         minusBtn.setOnClickListener(new View.OnClickListener() {
@@ -181,11 +181,11 @@ public class CctFragment extends Fragment {
             }
         });
 
-        cctTemperatureText = (TextView) rootView.findViewById(R.id.CctTemperature_text);//显示色温
-        IntensityText = (TextView) rootView.findViewById(R.id.Intensity_text);//显示亮度
+        cctTemperatureText = rootView.findViewById(R.id.CctTemperature_text);//显示色温
+        IntensityText = rootView.findViewById(R.id.Intensity_text);//显示亮度
 
         //亮度拖动条
-        intSeekbar = (SeekBar) rootView.findViewById(R.id.int_seekbar);
+        intSeekbar = rootView.findViewById(R.id.int_seekbar);
         intSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -221,8 +221,8 @@ public class CctFragment extends Fragment {
         });
 
         //GM
-        gmText = (TextView) rootView.findViewById(R.id.gm_text);
-        gmSeekbar = (SeekBar) rootView.findViewById(R.id.gm_seekbar);
+        gmText = rootView.findViewById(R.id.gm_text);
+        gmSeekbar = rootView.findViewById(R.id.gm_seekbar);
         gmSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -248,7 +248,7 @@ public class CctFragment extends Fragment {
         });
 
         //色温圆拖动条
-        ctView = (ColorCircleProgressViewCTS) rootView.findViewById(R.id.ct_view);
+        ctView = rootView.findViewById(R.id.ct_view);
         ctView.setOnProgressListener(new ColorCircleProgressViewCTS.OnProgressListener() {
             @Override
             public void onScrollingListener(Integer value, boolean isFitPadding, boolean isEnd) {
@@ -268,11 +268,11 @@ public class CctFragment extends Fragment {
         });
 
         //曲线选择
-        ctRadioGroup = (RadioGroup) rootView.findViewById(R.id.ct_radio_group);
-        ctRadioBtn1 = (RadioButton) rootView.findViewById(R.id.ct_radio_btn1);
-        ctRadioBtn2 = (RadioButton) rootView.findViewById(R.id.ct_radio_btn2);
-        ctRadioBtn3 = (RadioButton) rootView.findViewById(R.id.ct_radio_btn3);
-        ctRadioBtn4 = (RadioButton) rootView.findViewById(R.id.ct_radio_btn4);
+        ctRadioGroup = rootView.findViewById(R.id.ct_radio_group);
+        ctRadioBtn1 = rootView.findViewById(R.id.ct_radio_btn1);
+        ctRadioBtn2 = rootView.findViewById(R.id.ct_radio_btn2);
+        ctRadioBtn3 = rootView.findViewById(R.id.ct_radio_btn3);
+        ctRadioBtn4 = rootView.findViewById(R.id.ct_radio_btn4);
         // Choosing a curve only stores it; it goes out with the next command built from
         // MeshUtil.Curve.
         ctRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -361,8 +361,8 @@ public class CctFragment extends Fragment {
         }
 
 
-        gmLv = (LinearLayout) rootView.findViewById(R.id.gm_lv);
-        gmTextLv = (LinearLayout) rootView.findViewById(R.id.gm_text_lv);
+        gmLv = rootView.findViewById(R.id.gm_lv);
+        gmTextLv = rootView.findViewById(R.id.gm_text_lv);
 
         isVisible = true;
 

@@ -72,9 +72,9 @@ public class GelFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.gel_fragment, container, false);
         gelNameText = view.findViewById(R.id.gel_name);
-        radioGroup = (RadioGroup) view.findViewById(R.id.cct_radio_group);
-        radioOne = (RadioButton) view.findViewById(R.id.radio_button_1);
-        radioTwo = (RadioButton) view.findViewById(R.id.radio_button_2);
+        radioGroup = view.findViewById(R.id.cct_radio_group);
+        radioOne = view.findViewById(R.id.radio_button_1);
+        radioTwo = view.findViewById(R.id.radio_button_2);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -93,11 +93,11 @@ public class GelFragment extends Fragment {
                 GEL();
             }
         });
-        ctRadioGroup = (RadioGroup) view.findViewById(R.id.ct_radio_group);
-        ctRadioBtn1 = (RadioButton) view.findViewById(R.id.ct_radio_btn1);
-        ctRadioBtn2 = (RadioButton) view.findViewById(R.id.ct_radio_btn2);
-        ctRadioBtn3 = (RadioButton) view.findViewById(R.id.ct_radio_btn3);
-        ctRadioBtn4 = (RadioButton) view.findViewById(R.id.ct_radio_btn4);
+        ctRadioGroup = view.findViewById(R.id.ct_radio_group);
+        ctRadioBtn1 = view.findViewById(R.id.ct_radio_btn1);
+        ctRadioBtn2 = view.findViewById(R.id.ct_radio_btn2);
+        ctRadioBtn3 = view.findViewById(R.id.ct_radio_btn3);
+        ctRadioBtn4 = view.findViewById(R.id.ct_radio_btn4);
         ctRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -123,9 +123,9 @@ public class GelFragment extends Fragment {
             }
         });
         //开关灯
-        powerLv = (LinearLayout) view.findViewById(R.id.power_lv);
-        powerOn = (ImageView) view.findViewById(R.id.powerOn);
-        powerOff = (ImageView) view.findViewById(R.id.powerOff);
+        powerLv = view.findViewById(R.id.power_lv);
+        powerOn = view.findViewById(R.id.powerOn);
+        powerOff = view.findViewById(R.id.powerOff);
 
         powerLv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,8 +179,8 @@ public class GelFragment extends Fragment {
                 }
             }
         });
-        IntensityText = (TextView) view.findViewById(R.id.Intensity_text);
-        intSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.int_seekbar);
+        IntensityText = view.findViewById(R.id.Intensity_text);
+        intSeekbar = view.findViewById(R.id.int_seekbar);
         Log.v("discoveredDevice", intSeekbar.getMax() + "");
         intSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -396,10 +396,10 @@ public class GelFragment extends Fragment {
     private void initGelDialog() {
         gelDialog = new Dialog(getContext(), R.style.my_dialog);
         gelDialog.setContentView(R.layout.gel_dialog);
-        search = (ImageView) gelDialog.findViewById(R.id.search);
-        sort = (ImageView) gelDialog.findViewById(R.id.sort);
-        delete = (ImageView) gelDialog.findViewById(R.id.delete);
-        gelListView = (ListView) gelDialog.findViewById(R.id.listview);
+        search = gelDialog.findViewById(R.id.search);
+        sort = gelDialog.findViewById(R.id.sort);
+        delete = gelDialog.findViewById(R.id.delete);
+        gelListView = gelDialog.findViewById(R.id.listview);
 
         adapter = new GelListAdapter(getContext(), gelDataList, new OnSelectListening() {
             @Override
@@ -446,9 +446,9 @@ public class GelFragment extends Fragment {
                 showSortDialog();
             }
         });
-        tabRadioGroup = (RadioGroup) gelDialog.findViewById(R.id.tab_Radio_group);
-        leeRadio = (RadioButton) gelDialog.findViewById(R.id.lee_radio);
-        roscoRadio = (RadioButton) gelDialog.findViewById(R.id.rosco_radio);
+        tabRadioGroup = gelDialog.findViewById(R.id.tab_Radio_group);
+        leeRadio = gelDialog.findViewById(R.id.lee_radio);
+        roscoRadio = gelDialog.findViewById(R.id.rosco_radio);
         tabRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -540,9 +540,9 @@ public class GelFragment extends Fragment {
     private void initSortDialog() {
         sortDialog = new Dialog(getContext(), R.style.my_dialog);
         sortDialog.setContentView(R.layout.sort_dialog);
-        brand = (TextView) sortDialog.findViewById(R.id.brand);
-        series = (TextView) sortDialog.findViewById(R.id.series);
-        cancel = (TextView) sortDialog.findViewById(R.id.cancel);
+        brand = sortDialog.findViewById(R.id.brand);
+        series = sortDialog.findViewById(R.id.series);
+        cancel = sortDialog.findViewById(R.id.cancel);
         brand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

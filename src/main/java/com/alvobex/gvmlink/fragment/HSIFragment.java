@@ -72,9 +72,9 @@ public class HSIFragment extends Fragment {
         View view = inflater.inflate(R.layout.hsi_fragment, container, false);
         mHandler = new Handler();
         viewColor = view.findViewById(R.id.view_color);
-        colorPicker = (ColorPickerView) view.findViewById(R.id.colorPicker);
+        colorPicker = view.findViewById(R.id.colorPicker);
         IntensityText = view.findViewById(R.id.Intensity_text);
-        intSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.int_seekbar);
+        intSeekbar = view.findViewById(R.id.int_seekbar);
         Log.v("discoveredDevice",""+intSeekbar.getMax());
         intSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -174,7 +174,7 @@ public class HSIFragment extends Fragment {
         });
 
 
-        hueSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.hue_seekbar);
+        hueSeekbar = view.findViewById(R.id.hue_seekbar);
         // The old bounds are copied onto the replacement drawable so it occupies the same area as
         // the one it replaces.
         Rect bounds = hueSeekbar.getProgressDrawable().getBounds();
@@ -210,7 +210,7 @@ public class HSIFragment extends Fragment {
         });
 
 
-        satSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.sat_seekbar);
+        satSeekbar = view.findViewById(R.id.sat_seekbar);
         satSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -256,7 +256,7 @@ public class HSIFragment extends Fragment {
 
 
         //cct集合
-        myGridView = (MyGridView) view.findViewById(R.id.cct_list_view);
+        myGridView = view.findViewById(R.id.cct_list_view);
         hsiAdapter = new HSIAdapter(getContext());
         myGridView.setAdapter(hsiAdapter);
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -69,7 +69,7 @@ public class RGBFragment extends Fragment{
 
         //亮度调节
         IntensityText =view.findViewById(R.id.Intensity_text);
-        intSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.int_seekbar);
+        intSeekbar = view.findViewById(R.id.int_seekbar);
         intSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -170,9 +170,9 @@ public class RGBFragment extends Fragment{
 
         // The colour-picker listener above uses these bars, so they must be found before any
         // colour change arrives.
-        rSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.r_seekbar);
-        gSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.g_seekbar);
-        bSeekbar = (MyVerticalSeekBar) view.findViewById(R.id.b_seekbar);
+        rSeekbar = view.findViewById(R.id.r_seekbar);
+        gSeekbar = view.findViewById(R.id.g_seekbar);
+        bSeekbar = view.findViewById(R.id.b_seekbar);
 
         rSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -247,7 +247,7 @@ public class RGBFragment extends Fragment{
             }
         });
 
-        myGridView = (MyGridView)  view.findViewById(R.id.cct_list_view);
+        myGridView = view.findViewById(R.id.cct_list_view);
         rgbAdapter = new RgbAdapter(getContext());
         myGridView.setAdapter(rgbAdapter);
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

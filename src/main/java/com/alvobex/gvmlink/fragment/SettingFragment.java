@@ -32,10 +32,10 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.setting_activity,container,false);
 
-        languageLv = (LinearLayout) view.findViewById(R.id.language_lv);
-        vibrationLv = (LinearLayout) view.findViewById(R.id.vibrationLv);
-        clearcacheLv = (LinearLayout) view.findViewById(R.id.clearcacheLv);
-        aboutusLv = (LinearLayout) view.findViewById(R.id.aboutusLv);
+        languageLv = view.findViewById(R.id.language_lv);
+        vibrationLv = view.findViewById(R.id.vibrationLv);
+        clearcacheLv = view.findViewById(R.id.clearcacheLv);
+        aboutusLv = view.findViewById(R.id.aboutusLv);
 
         // All four rows share one handler, which picks the action by view id.
         languageLv.setOnClickListener(this::onClick);
@@ -43,7 +43,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         clearcacheLv.setOnClickListener(this::onClick);
         aboutusLv.setOnClickListener(this::onClick);
 
-        TextView version = (TextView) view.findViewById(R.id.app_version);
+        TextView version = view.findViewById(R.id.app_version);
         Context context = getContext();
         String pkName = context.getPackageName();
         String versionName;
