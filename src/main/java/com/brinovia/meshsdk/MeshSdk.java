@@ -1176,30 +1176,30 @@ public class MeshSdk implements MeshSdkApi {
             SNONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 2));
             byte[] receivedMac = ByteSubArray(data, data.length - 4, data.length);
             byte[] encrypted = ByteSubArray(data, 0, data.length - 4);
-            byte[] data11 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
-            byte[] data12 = ByteSubArray(data11, 0, 16);
-            byte[] data13 = xorByteArrays(padHexArray(encrypted), data12);
-            byte[] data14 = ByteSubArray(data13, 0, 16);
-            byte[] data15 = AesEncrypt(receiveSessionKey, data14);
-            byte[] mac = ByteSubArray(data15, 0, 4);
+            byte[] macPadBlock = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
+            byte[] macPad = ByteSubArray(macPadBlock, 0, 16);
+            byte[] macInput = xorByteArrays(padHexArray(encrypted), macPad);
+            byte[] macInputBlock = ByteSubArray(macInput, 0, 16);
+            byte[] macBlock = AesEncrypt(receiveSessionKey, macInputBlock);
+            byte[] mac = ByteSubArray(macBlock, 0, 4);
             if (Arrays.equals(receivedMac, mac)) {
-                byte[] head1 = ByteSubArray(SNONCE, 0, 4);
-                SNONCE = concatenateHexArrays(head1, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) - 1));
-                byte[] data111 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
-                byte[] head2 = ByteSubArray(SNONCE, 0, 4);
-                SNONCE = concatenateHexArrays(head2, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
-                data13 = xorByteArrays(ByteSubArray(data111, 0, 16), padHexArray(encrypted));
-                data13 = ByteSubArray(data13, 0, encrypted.length);
-                if (data13[0] == 0x10) {
-                    dataBuff = concatenateHexArrays(dataBuff,ByteSubArray(data13,2,data13.length));
+                head = ByteSubArray(SNONCE, 0, 4);
+                SNONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) - 1));
+                byte[] keyStream = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
+                head = ByteSubArray(SNONCE, 0, 4);
+                SNONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
+                byte[] plain = xorByteArrays(ByteSubArray(keyStream, 0, 16), padHexArray(encrypted));
+                plain = ByteSubArray(plain, 0, encrypted.length);
+                if (plain[0] == 0x10) {
+                    dataBuff = concatenateHexArrays(dataBuff,ByteSubArray(plain,2,plain.length));
                 }
-                if (data13[0] == 0x11) {
-                    dataBuff = concatenateHexArrays(dataBuff,ByteSubArray(data13,2,data13.length));
+                if (plain[0] == 0x11) {
+                    dataBuff = concatenateHexArrays(dataBuff,ByteSubArray(plain,2,plain.length));
                     AnalysisData(dataBuff);
                     dataBuff=null;
                 }
-                if (data13[0] != 0x10 && data13[0] != 0x11) {
-                    AnalysisData(data13);
+                if (plain[0] != 0x10 && plain[0] != 0x11) {
+                    AnalysisData(plain);
                 }
 
             } else {
@@ -1360,20 +1360,20 @@ public class MeshSdk implements MeshSdkApi {
             sendSessionKey = ByteSubArray(sendSessionKey, 0, 16);
             receiveSessionKey = AesEncrypt(NetWorkkey, padHexArray(concatenateHexArrays(new byte[]{data[3], data[4]}, SNONCE)));
             receiveSessionKey = ByteSubArray(receiveSessionKey, 0, 16);
-            byte[] data1 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
-            data1 = ByteSubArray(data1, 0, 16);
-            byte[] data2 = xorByteArrays(data1, padHexArray(Body));
-            data2 = ByteSubArray(data2, 0, 13);
-            byte[] head1 = ByteSubArray(ANONCE, 0, 4);
-            ANONCE = concatenateHexArrays(head1, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 1));
-            byte[] data3 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
-            byte[] data4 = ByteSubArray(data3, 0, 16);
-            byte[] data5 = xorByteArrays(padHexArray(data2), data4);
-            data5 = ByteSubArray(data5, 0, 16);
-            byte[] data6 = AesEncrypt(sendSessionKey, data5);
-            byte[] mac = ByteSubArray(data6, 0, 4);
+            byte[] keyStream = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
+            keyStream = ByteSubArray(keyStream, 0, 16);
+            byte[] encrypted = xorByteArrays(keyStream, padHexArray(Body));
+            encrypted = ByteSubArray(encrypted, 0, 13);
+            byte[] nonceHead = ByteSubArray(ANONCE, 0, 4);
+            ANONCE = concatenateHexArrays(nonceHead, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 1));
+            byte[] macPadBlock = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
+            byte[] macPad = ByteSubArray(macPadBlock, 0, 16);
+            byte[] macInput = xorByteArrays(padHexArray(encrypted), macPad);
+            macInput = ByteSubArray(macInput, 0, 16);
+            byte[] macBlock = AesEncrypt(sendSessionKey, macInput);
+            byte[] mac = ByteSubArray(macBlock, 0, 4);
             RXcharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-            RXcharacteristic.setValue(concatenateHexArrays(data2, mac));
+            RXcharacteristic.setValue(concatenateHexArrays(encrypted, mac));
             if (!bluetoothGatt.writeCharacteristic(RXcharacteristic)) {
                 connectdiscoveredcallback.onFail(ErrorCode.MESSAGE_SEND_FAIL.getCode(),ErrorCode.MESSAGE_SEND_FAIL.getMessage());
             }
@@ -1389,32 +1389,32 @@ public class MeshSdk implements MeshSdkApi {
 
         try {
 
-            byte[] head1 = ByteSubArray(SNONCE, 0, 4);
-            SNONCE = concatenateHexArrays(head1, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
+            byte[] head = ByteSubArray(SNONCE, 0, 4);
+            SNONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
 
             byte[] receivedMac = ByteSubArray(data, data.length - 4, data.length);
             byte[] encrypted = ByteSubArray(data, 0, data.length - 4);
-            byte[] data11 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
-            byte[] data12 = ByteSubArray(data11, 0, 16);
-            byte[] data13 = xorByteArrays(padHexArray(encrypted), data12);
-            byte[] data14 = ByteSubArray(data13, 0, 16);
-            byte[] data15 = AesEncrypt(receiveSessionKey, data14);
-            byte[] mac = ByteSubArray(data15, 0, 4);
+            byte[] macPadBlock = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
+            byte[] macPad = ByteSubArray(macPadBlock, 0, 16);
+            byte[] macInput = xorByteArrays(padHexArray(encrypted), macPad);
+            byte[] macInputBlock = ByteSubArray(macInput, 0, 16);
+            byte[] macBlock = AesEncrypt(receiveSessionKey, macInputBlock);
+            byte[] mac = ByteSubArray(macBlock, 0, 4);
             if (Arrays.equals(receivedMac, mac)) {
-                byte[] head2 = ByteSubArray(SNONCE, 0, 4);
-                SNONCE = concatenateHexArrays(head2, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) - 1));
-                byte[] data111 = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
-                byte[] head3 = ByteSubArray(SNONCE, 0, 4);
-                SNONCE = concatenateHexArrays(head3, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
+                head = ByteSubArray(SNONCE, 0, 4);
+                SNONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) - 1));
+                byte[] keyStream = AesEncrypt(receiveSessionKey, padHexArray(SNONCE));
+                head = ByteSubArray(SNONCE, 0, 4);
+                SNONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(SNONCE, 4, SNONCE.length)) + 1));
 
-                data13 = xorByteArrays(ByteSubArray(data111, 0, 16), padHexArray(encrypted));
-                data13 = ByteSubArray(data13, 0, encrypted.length);
+                byte[] plain = xorByteArrays(ByteSubArray(keyStream, 0, 16), padHexArray(encrypted));
+                plain = ByteSubArray(plain, 0, encrypted.length);
 
-                if (data13[0] == (byte) 0x1c && data13.length == 6) {
-                    if (data13[5] == (byte) 0x00) {
-                        Logger.e(""+bytesToHex(data13));
-                        connectnodeid = ByteSubArray(data13, 1, 3);
-                        phonenodeid = ByteSubArray(data13, 3, 5);
+                if (plain[0] == (byte) 0x1c && plain.length == 6) {
+                    if (plain[5] == (byte) 0x00) {
+                        Logger.e(""+bytesToHex(plain));
+                        connectnodeid = ByteSubArray(plain, 1, 3);
+                        phonenodeid = ByteSubArray(plain, 3, 5);
 
                         isHandShakeDone = true;
                         if(meshNetworkListening!=null){
@@ -1454,22 +1454,22 @@ public class MeshSdk implements MeshSdkApi {
                 try {
                     byte[] head = ByteSubArray(ANONCE, 0, 4);
                     ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 1));
-                    byte[] data1 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
+                    byte[] keyStream = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
                     head = ByteSubArray(ANONCE, 0, 4);
                     ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) - 1));
-                    data1 = ByteSubArray(data1, 0, 16);
-                    data1 = xorByteArrays(data1, data);
+                    keyStream = ByteSubArray(keyStream, 0, 16);
+                    byte[] encrypted = xorByteArrays(keyStream, data);
                     //声明计数器 AES加密
                     head = ByteSubArray(ANONCE, 0, 4);
                     ANONCE = concatenateHexArrays(head, intToHexBytesLittleEndian(toIntLittleEndian(ByteSubArray(ANONCE, 4, ANONCE.length)) + 2));
-                    byte[] data4 = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
-                    data4 = ByteSubArray(data4, 0, 16);
-                    byte[] data6 = xorByteArrays(padHexArray(data1), data4);
-                    data6 = ByteSubArray(data6, 0, 16);
-                    byte[] data7 = AesEncrypt(sendSessionKey, data6);
-                    byte[] mac = ByteSubArray(data7, 0, 4);
+                    byte[] macPad = AesEncrypt(sendSessionKey, padHexArray(ANONCE));
+                    macPad = ByteSubArray(macPad, 0, 16);
+                    byte[] macInput = xorByteArrays(padHexArray(encrypted), macPad);
+                    macInput = ByteSubArray(macInput, 0, 16);
+                    byte[] macBlock = AesEncrypt(sendSessionKey, macInput);
+                    byte[] mac = ByteSubArray(macBlock, 0, 4);
                     RXcharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-                    RXcharacteristic.setValue(concatenateHexArrays(data1, mac));
+                    RXcharacteristic.setValue(concatenateHexArrays(encrypted, mac));
                     Logger.e("========Sendsubpackage======"+data.length);
                     return bluetoothGatt.writeCharacteristic(RXcharacteristic);
                 } catch (Exception e) {
