@@ -141,18 +141,18 @@ public class MeshSdk implements MeshSdkApi {
                         resultcallback.onFail(ErrorCode.ALREADY_EXIST_ERROR.getCode(),ErrorCode.ALREADY_EXIST_ERROR.getMessage());
                         return;
                     }
-                    NetWorkBean netWorkBean1 = new NetWorkBean();
-                    netWorkBean1.setId(bytesToInt(netWorkId));
-                    netWorkBean1.setNetWorkName(netWorkName);
-                    netWorkBean1.setNetWorkId(netWorkId);
-                    netWorkBean1.setNetWorkKey(netWorkKey);
-                    netWorkBean1.setNetCreator(netCreator);
-                    netWorkBean1.setSelect(false);
-                    dbManage.InsertNetworkBean(netWorkBean1);
+                    NetWorkBean newNetWorkBean = new NetWorkBean();
+                    newNetWorkBean.setId(bytesToInt(netWorkId));
+                    newNetWorkBean.setNetWorkName(netWorkName);
+                    newNetWorkBean.setNetWorkId(netWorkId);
+                    newNetWorkBean.setNetWorkKey(netWorkKey);
+                    newNetWorkBean.setNetCreator(netCreator);
+                    newNetWorkBean.setSelect(false);
+                    dbManage.InsertNetworkBean(newNetWorkBean);
                     resultcallback.onSuccess();
                     //添加成功，通知应用层
                     if(meshNetworkListening!=null){
-                        meshNetworkListening.onNetworkAdd(netWorkBean1);
+                        meshNetworkListening.onNetworkAdd(newNetWorkBean);
                     }
                 }
             });
