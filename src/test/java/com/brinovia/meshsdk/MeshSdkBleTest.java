@@ -215,6 +215,9 @@ public class MeshSdkBleTest {
         TestUtil.await("disconnected", () -> listener.events.contains("state 0"));
         assertEquals(Collections.singletonList("fail 1012"), r.events);
         assertFalse(sdk.isHandShakeDone());
+        // Disconnect links again before it drops the link, and that link's discovery and handshake
+        // timers (200 + 400 ms) end in one more disconnect: it runs here, not in the next test's start.
+        TestUtil.pass(1000);
     }
 
     @Test
